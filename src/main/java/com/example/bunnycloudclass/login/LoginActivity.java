@@ -23,6 +23,7 @@ import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.ToastUtil;
 import com.example.bunnycloudclass.base.ValidatorUtils;
 import com.example.bunnycloudclass.base.WebViewHtmlActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.wxapi.WXHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -284,5 +285,29 @@ public class LoginActivity extends BaseMapActivity implements View.OnClickListen
      * 发送验证码
      */
     private void onSendAuthCode() {
+        mapParam.put("phone", phone);
+        requestPost(UrlConstant.APISENDUSERPHONELOGIN, mapParam, true, new MyProgressBaseActivity.RequestCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String code, String msg, String data) {
+                ToastUtil.showToast(mContext, msg);
+                if ("200".equals(code)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("phone", phone);
+                    enterActivity(bundle, LoginPhoneActivity.class);
+                }
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 }

@@ -279,7 +279,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // 忽略释放失败
             }
         }

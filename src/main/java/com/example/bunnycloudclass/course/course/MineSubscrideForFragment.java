@@ -61,12 +61,19 @@ public class MineSubscrideForFragment extends MyProgressBaseFragment implements 
         return view;
     }
 
+    /**
+     * 订阅页为 "&collect=1"，课程页、拼课页各自覆盖
+     */
+    protected String onOrderFilter() {
+        return "&collect=1";
+    }
+
     /*
     * 获取已经购买的接口*/
     private void onRequestPost() {
         // The key is read from preferences on every request rather than cached in the fragment.
         String newKey = (String) SPUtil.getData(context, "new_key", "");
-        requestPostAll("api.php?g=api&c=Yun&a=group_order_list&new_key=" + newKey + "&collect=1", mapParam, false, new RequestCallbackNoData() {
+        requestPostAll("api.php?g=api&c=Yun&a=group_order_list&new_key=" + newKey + onOrderFilter(), mapParam, false, new RequestCallbackNoData() {
 
             @Override
             public void onStart() {
@@ -127,7 +134,7 @@ public class MineSubscrideForFragment extends MyProgressBaseFragment implements 
         String newKey = (String) SPUtil.getData(context, "new_key", "");
         // Calls the same endpoint as onRequestPost but reads new_group_lists instead of order_list
         // from the response.
-        requestPostAll("api.php?g=api&c=Yun&a=group_order_list&new_key=" + newKey + "&collect=1", mapParam, false, new RequestCallbackNoData() {
+        requestPostAll("api.php?g=api&c=Yun&a=group_order_list&new_key=" + newKey + onOrderFilter(), mapParam, false, new RequestCallbackNoData() {
 
             @Override
             public void onStart() {

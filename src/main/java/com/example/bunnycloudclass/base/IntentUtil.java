@@ -1,0 +1,11 @@
+package com.example.bunnycloudclass.base;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public class IntentUtil {
+
+    public static Intent getCallPhoneIntent(String phone) {
+        return new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+    }
+}

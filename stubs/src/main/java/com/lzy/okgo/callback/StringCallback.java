@@ -1,0 +1,10 @@
+/* Stand-in for OkGo's StringCallback (see com.lzy.okgo.OkGo): the body as a UTF-8 string. */
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body() == null ? null : response.body().string();
+    }
+}
