@@ -88,6 +88,24 @@ public abstract class AppTestBase {
         return msg.getString("uid");
     }
 
+    protected String newKey() {
+        return (String) SPUtil.getData(RuntimeEnvironment.getApplication(), "new_key", "");
+    }
+
+    /** The current user opens a cloud store, and the test pays for it. */
+    protected void openStore(String phone) throws Exception {
+        post("YunkePay&a=apiSendUserPhoneLogin", "phone", phone);
+        post("YunkePay&a=apiOpenShopStore", "new_key", newKey(), "name", "小明的云店", "phone", phone,
+                "verify_code", api.smsCodes.get(phone), "distribution_id_s", "");
+        payAllOrders();
+    }
+
+    /** The current user buys a course through a store's distribution id, and the test pays for it. */
+    protected void buyThrough(String groupId, String distributionId) throws Exception {
+        post("YunkePay&a=prepay", "group_id", groupId, "new_key", newKey(), "num", "1", "distribution_id", distributionId);
+        payAllOrders();
+    }
+
     /** A POST to api.php?g=api&c=... with form fields, answered synchronously. */
     protected String post(String action, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();

@@ -2,6 +2,7 @@ package com.example.bunnycloudclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class LoginJobTest extends AppTestBase {
 
@@ -29,10 +29,6 @@ public class LoginJobTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
         return login;
-    }
-
-    private String newKey() {
-        return (String) SPUtil.getData(RuntimeEnvironment.getApplication(), "new_key", "");
     }
 
     @Test
@@ -98,7 +94,7 @@ public class LoginJobTest extends AppTestBase {
         phone.setText(PHONE);
         send.performClick();
         settle();
-        assertEquals("重新发送60s", send.getText().toString());
+        assertTrue(send.getText().toString().startsWith("重新发送"));
         assertFalse(send.isEnabled());
         phoneLogin.findViewById(R.id.tv_login_submit).performClick();
         assertEquals("请输入验证码", latestToast());

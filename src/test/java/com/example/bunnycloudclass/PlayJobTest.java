@@ -104,8 +104,7 @@ public class PlayJobTest extends AppTestBase {
         tapVideo(1);
         assertEquals("购买课程后才能观看", latestToast());
         assertEquals(base + "/static/video1011.mp4", playing());
-        post("YunkePay&a=prepay", "group_id", "101", "new_key", (String) SPUtil.getData(RuntimeEnvironment.getApplication(), "new_key", ""));
-        payAllOrders();
+        buyThrough("101", "");
         openCourse("101");
         assertEquals(View.VISIBLE, play.findViewById(R.id.ll_play_yg).getVisibility());
         assertEquals(View.GONE, play.findViewById(R.id.ll_play_purchase).getVisibility());
@@ -145,7 +144,7 @@ public class PlayJobTest extends AppTestBase {
         openCourse("999");
         assertEquals(View.GONE, play.findViewById(R.id.ll_play_db).getVisibility());
         loginAs("13912345678");
-        String expired = (String) SPUtil.getData(RuntimeEnvironment.getApplication(), "new_key", "");
+        String expired = newKey();
         loginAs("13912345678");
         SPUtil.saveData(RuntimeEnvironment.getApplication(), "new_key", expired);
         openCourse("101");
