@@ -3,7 +3,8 @@ package com.example.bunnycloudclass.home.handouts;
 import java.util.List;
 
 /**
- * Yun index: the parents and ZhaPrefecture course groups, and the user's name and avatar when new_key is valid.
+ * Yun index: the parents and ZhaPrefecture course groups, as the new this week cards, and the
+ * user's name and avatar when new_key is valid.
  */
 public class ParentsSchoolDataBean {
 
@@ -87,120 +88,10 @@ public class ParentsSchoolDataBean {
             }
         }
 
-        public static class ParentsGroupBean {
-
-            private String group_id;
-            private String list_pic;
-            private String s_name;
-            private String virtual_num;
-            private String need_num;
-            private String concur_money;
-
-            public String getGroup_id() {
-                return group_id;
-            }
-
-            public void setGroup_id(String group_id) {
-                this.group_id = group_id;
-            }
-
-            public String getList_pic() {
-                return list_pic;
-            }
-
-            public void setList_pic(String list_pic) {
-                this.list_pic = list_pic;
-            }
-
-            public String getS_name() {
-                return s_name;
-            }
-
-            public void setS_name(String s_name) {
-                this.s_name = s_name;
-            }
-
-            public String getVirtual_num() {
-                return virtual_num;
-            }
-
-            public void setVirtual_num(String virtual_num) {
-                this.virtual_num = virtual_num;
-            }
-
-            public String getNeed_num() {
-                return need_num;
-            }
-
-            public void setNeed_num(String need_num) {
-                this.need_num = need_num;
-            }
-
-            public String getConcur_money() {
-                return concur_money;
-            }
-
-            public void setConcur_money(String concur_money) {
-                this.concur_money = concur_money;
-            }
+        public static class ParentsGroupBean extends AccompanyAllDataBean.MsgBean.ListNewBean {
         }
 
-        public static class LearnGroupBean {
-
-            private String group_id;
-            private String list_pic;
-            private String s_name;
-            private String virtual_num;
-            private String need_num;
-            private String concur_money;
-
-            public String getGroup_id() {
-                return group_id;
-            }
-
-            public void setGroup_id(String group_id) {
-                this.group_id = group_id;
-            }
-
-            public String getList_pic() {
-                return list_pic;
-            }
-
-            public void setList_pic(String list_pic) {
-                this.list_pic = list_pic;
-            }
-
-            public String getS_name() {
-                return s_name;
-            }
-
-            public void setS_name(String s_name) {
-                this.s_name = s_name;
-            }
-
-            public String getVirtual_num() {
-                return virtual_num;
-            }
-
-            public void setVirtual_num(String virtual_num) {
-                this.virtual_num = virtual_num;
-            }
-
-            public String getNeed_num() {
-                return need_num;
-            }
-
-            public void setNeed_num(String need_num) {
-                this.need_num = need_num;
-            }
-
-            public String getConcur_money() {
-                return concur_money;
-            }
-
-            public void setConcur_money(String concur_money) {
-                this.concur_money = concur_money;
-            }
+        public static class LearnGroupBean extends ParentsGroupBean {
         }
     }
 }
