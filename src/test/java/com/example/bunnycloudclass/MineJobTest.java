@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,7 +101,7 @@ public class MineJobTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowGallery.class)
     public void invitationPopupShowsTheCodeAndSavesIt() throws Exception {
         loginAs("13912345678");
         openMinePage();
@@ -112,6 +111,7 @@ public class MineJobTest extends AppTestBase {
         Environment.getExternalStorageDirectory().mkdirs();
         popup.getContentView().findViewById(R.id.share_daysign).performClick();
         assertEquals("图片已保存到相册", latestToast());
+        ShadowGallery.assertSavedOnce();
     }
 
     @Test

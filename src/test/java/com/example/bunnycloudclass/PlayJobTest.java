@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w400dp-h4000dp")
@@ -173,7 +172,7 @@ public class PlayJobTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowGallery.class)
     public void posterPageIsFilledAndSaved() throws Exception {
         loginAs("13912345678");
         SPUtil.saveData(RuntimeEnvironment.getApplication(), "nickname", "小明");
@@ -189,5 +188,6 @@ public class PlayJobTest extends AppTestBase {
         Environment.getExternalStorageDirectory().mkdirs();
         poster.findViewById(R.id.share_daysign).performClick();
         assertEquals("图片已保存到相册", latestToast());
+        ShadowGallery.assertSavedOnce();
     }
 }
