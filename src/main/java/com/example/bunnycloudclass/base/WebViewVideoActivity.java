@@ -101,9 +101,9 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
 
                 List<PlayAllDataBean.MsgBean.VideolistNewBean> videolist_new = msg.getVideolist_new();
                 // The poster is filled only when the response has a video list, and the first
-                // video's cover becomes the poster background.
+                // video's cover, if any, becomes the poster background.
                 if (videolist_new != null) {
-                    String cover = videolist_new.get(0).getCover();
+                    String cover = videolist_new.isEmpty() ? null : videolist_new.get(0).getCover();
                     tvName.setText(msg.getS_name());
                     tvSName.setText(msg.getIntro());
                     tvJgS.setText("¥" + msg.getPrice());
@@ -180,17 +180,19 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
 
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting. A write failure is only logged, and the
-            // gallery steps below still run.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            // Quality 100 is the highest JPEG setting. A write failure is reported and the
+            // gallery steps below are skipped.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(context, "图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(context, "图片保存失败");
+            return;
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -203,7 +205,7 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
         }
         // This asks the media scanner to index the file at its path so gallery apps list it.
         context.sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     @Override

@@ -89,8 +89,8 @@ public class CourseFragment extends MyProgressBaseFragment implements View.OnCli
             llNotAlready.setVisibility(View.VISIBLE);
         } else {
             llNotAlready.setVisibility(View.GONE);
-            // Each resume builds fresh page instances. The page shown before is hidden through
-            // tempFragment, and the new instance is added because it is not attached yet.
+            // Each resume builds fresh page instances. initViewRadioGroup removes the pages built
+            // before, and the new instance is added because it is not attached yet.
             arrayList = new ArrayList<>();
             arrayList.add(new MineSubscrideForFragment());
             arrayList.add(new MineCourseCourseFragment());
@@ -100,6 +100,13 @@ public class CourseFragment extends MyProgressBaseFragment implements View.OnCli
     }
 
     protected void initViewRadioGroup() {
+        // 移除上次创建的页面，只保留新建的这一组
+        FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            removal.remove(old);
+        }
+        removal.commitNow();
+        tempFragment = null;
         rgCourseOrder.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint("ResourceAsColor")
             @Override

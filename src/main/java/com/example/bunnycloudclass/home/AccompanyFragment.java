@@ -149,6 +149,15 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 未到时间的隐私弹框不再弹出
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Hide and show keep this fragment alive and initView does not run again. The bars and the
@@ -320,7 +329,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         popupWindow1.setOutsideTouchable(true);
         // 设置PopupWindow的背景
         popupWindow1.setBackgroundDrawable(null);
-        popupWindow1.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation(viewFrameMain, Gravity.CENTER, 0, 0);
 
         TextView tvAccompanyConsent = view.findViewById(R.id.tv_accompany_consent);
         TextView tvAccompanyOppose = view.findViewById(R.id.tv_accompany_oppose);
@@ -332,7 +341,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);
-        DisplayMetrics metrics = new DisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         int mDensity = metrics.densityDpi;
         if (mDensity == 120) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

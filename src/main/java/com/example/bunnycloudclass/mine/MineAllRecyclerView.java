@@ -665,8 +665,8 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                         MineAllRecyclerBean mineAllRecyclerBean = JSON.parseObject(response, MineAllRecyclerBean.class);
                         MineAllRecyclerBean.MsgBean msgBean = mineAllRecyclerBean.getMsg();
                         List<MineAllRecyclerBean.MsgBean.OrderAllBean> orderAllBeans = msgBean.getOrder_all();
-                        // A non-null list counts as "Y" even when it is empty.
-                        if (orderAllBeans != null) {
+                        // An empty list counts as "N", like a missing one.
+                        if (orderAllBeans != null && !orderAllBeans.isEmpty()) {
                             MineBoughtAllAdapter mineBoughtAllAdapter = new MineBoughtAllAdapter(orderAllBeans, context);
                             rvMineDeal.setLayoutManager(new LinearLayoutManager(context));
                             rvMineDeal.setAdapter(mineBoughtAllAdapter);
@@ -677,18 +677,19 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                             tvMineNotAvailable.setVisibility(View.VISIBLE);
                         }
                         List<MineAllRecyclerBean.MsgBean.YunkeVipOrderBean> orderBeans = msgBean.getYunke_vip_order();
-                        if (orderBeans != null) {
+                        if (orderBeans != null && !orderBeans.isEmpty()) {
                             MineVipRebateAdapter mineVipRebateAdapter = new MineVipRebateAdapter(orderBeans, context);
                             rvVipRebate.setLayoutManager(new LinearLayoutManager(context));
                             rvVipRebate.setAdapter(mineVipRebateAdapter);
                             stringVipRebate = "Y";
-                            // The rebate list is checked last, so its result decides the
-                            // placeholder's visibility right after loading.
                             tvMineNotAvailable.setVisibility(View.GONE);
                         } else {
                             tvMineNotAvailable.setVisibility(View.VISIBLE);
                             stringVipRebate = "N";
                         }
+                        // 占位文字跟随当前显示的列表
+                        String shown = rvVipRebate.getVisibility() == View.VISIBLE ? stringVipRebate : stringDeal;
+                        tvMineNotAvailable.setVisibility("Y".equals(shown) ? View.GONE : View.VISIBLE);
                     }
 
                     @Override
@@ -788,8 +789,8 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
 
     /**
      * Writes a JPEG at quality 100 into a "Boohee" folder on external storage, inserts it into
-     * MediaStore, then asks for a media scan. Each failure is only printed and the next step still
-     * runs.
+     * MediaStore, then asks for a media scan. A failed write is reported and stops there; a failed
+     * insert is only printed and the scan still runs.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
@@ -804,15 +805,17 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
         // would write to the same file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(context, "图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(context, "图片保存失败");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
@@ -825,7 +828,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**

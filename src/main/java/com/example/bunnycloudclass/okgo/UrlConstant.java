@@ -2,9 +2,9 @@ package com.example.bunnycloudclass.okgo;
 
 public final class UrlConstant {
 
-    public static final String VIDEOURLPLAYSINGLE = "http://www.courses.example/api.php?g=api&c=Yun&a=videoUrlPlaySingle&group_id=";
+    public static final String VIDEOURLPLAYSINGLE = "https://www.courses.example/api.php?g=api&c=Yun&a=videoUrlPlaySingle&group_id=";
 
-    public static final String BaseUrl = "http://www.courses.example/";
+    public static final String BaseUrl = "https://www.courses.example/";
 
     public static final String COLLECT = "api.php?g=api&c=Yun&a=collect";
 

@@ -264,12 +264,15 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
 
                     intro = dataBean.getMsg().getIntro();
 
-                    if (dataBean.getMsg().getVideolist_new() != null) {
+                    if (dataBean.getMsg().getVideolist_new() != null && !dataBean.getMsg().getVideolist_new().isEmpty()) {
 
                         cover = dataBean.getMsg().getVideolist_new().get(0).getCover();
                     }
 
-                    llPlayDb.setVisibility(View.VISIBLE);
+                    //已有播放权限时不再显示购买栏
+                    if (llPlayYg.getVisibility() != View.VISIBLE) {
+                        llPlayDb.setVisibility(View.VISIBLE);
+                    }
 
                     price = dataBean.getMsg().getPrice();
 
@@ -388,6 +391,10 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+
+        //登录后返回本页时重新读取
+        new_key = (String) SPUtil.getData(mContext, "new_key", "");
+        distributionId = (String) SPUtil.getData(mContext, "distribution_id", "");
 
         iSubscriberArrayList = new Bus.ISubscriberArrayList() {
             @Override
@@ -511,7 +518,7 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -168,7 +168,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                             jzPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             JZVideoPlayerStandard.TOOL_BAR_EXIST = false;
                             List <PlayAllDataBean.MsgBean.VideolistNewBean> videolistNew = msgBean.getVideolist_new();
-                            if(videolistNew != null && firstPlay){
+                            if(videolistNew != null && !videolistNew.isEmpty() && firstPlay){
                                 String videoUrl = videolistNew.get(RV_VIDEO_PLAY).getVideourl();
                                 String cover = videolistNew.get(RV_VIDEO_PLAY).getCover();
                                 onPlayAllVideoUrl(videoUrl,cover);
@@ -674,7 +674,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                             }else{
                                 //获取视频地址
                                 String vid = videolistNew.get(position).getId();
-                                OkGo.<String>get("http://www.course-api.example/api.php?g=api&c=Yun&a=videoUrlPlaySingle&group_id=" + groupId + "&vid=" + vid + "&new_key=" + new_key)
+                                OkGo.<String>get("https://www.course-api.example/api.php?g=api&c=Yun&a=videoUrlPlaySingle&group_id=" + groupId + "&vid=" + vid + "&new_key=" + new_key)
                                         .execute(new StringCallback() {
 
                                     @Override

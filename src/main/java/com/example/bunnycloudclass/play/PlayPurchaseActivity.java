@@ -55,7 +55,7 @@ public class PlayPurchaseActivity extends MyBaseRecedeActivity implements View.O
     private String commission;
     private String groupId;
     /**
-     * Holds a PayMethod constant; stays 0 until a row in the pay dialog is tapped.
+     * Holds a PayMethod constant; 0 while no row in the pay dialog is checked.
      */
     private int payMethod;
 
@@ -142,6 +142,10 @@ public class PlayPurchaseActivity extends MyBaseRecedeActivity implements View.O
     }
 
     private void showPayDialog() {
+        // 每次打开都从未选择开始
+        payMethod = 0;
+        wxSelectable = true;
+        zfbSelectable = true;
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_order_pay_wx_alipay, null);
         RelativeLayout rootWx = contentView.findViewById(R.id.root_wx);
@@ -185,6 +189,7 @@ public class PlayPurchaseActivity extends MyBaseRecedeActivity implements View.O
                     zfbSelectable = true;
                 } else {
                     cbWx.setChecked(false);
+                    payMethod = 0;
                     wxSelectable = true;
                 }
             }
@@ -219,6 +224,7 @@ public class PlayPurchaseActivity extends MyBaseRecedeActivity implements View.O
                     wxSelectable = true;
                 } else {
                     cbZfb.setChecked(false);
+                    payMethod = 0;
                     zfbSelectable = true;
                 }
             }

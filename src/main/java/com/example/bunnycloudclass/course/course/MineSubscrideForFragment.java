@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.example.bunnycloudclass.R;
 import com.example.bunnycloudclass.base.SPUtil;
+import com.example.bunnycloudclass.base.ToastUtil;
 import com.example.bunnycloudclass.base.fragment.MyProgressBaseFragment;
 import com.example.bunnycloudclass.course.course.curriculum.HomePracticeThinkAdapter;
 import com.example.bunnycloudclass.course.course.curriculum.MineSubscrideForAdapter;
@@ -83,16 +84,14 @@ public class MineSubscrideForFragment extends MyProgressBaseFragment implements 
 
             @Override
             public void onSuccess(String result) {
-                // An empty body leaves every panel hidden, and errors are ignored, so a failed
-                // request shows nothing.
+                // An empty body leaves every panel hidden; a failed request shows a toast.
                 if (!TextUtils.isEmpty(result)) {
                     MineCourseCourseDataBean courseCourseDataBean = JSON.parseObject(result, MineCourseCourseDataBean.class);
                     MineCourseCourseDataBean.MsgBean msgBean = courseCourseDataBean.getMsg();
                     List<MineCourseCourseDataBean.MsgBean.OrderListBean> orderList = msgBean.getOrder_list();
-                    // An empty but non-null list still takes this branch. The empty-state panel
-                    // and the second request happen only when order_list is absent from the
-                    // response.
-                    if (orderList != null) {
+                    // An empty or absent order_list shows the empty-state panel and makes the
+                    // second request.
+                    if (orderList != null && !orderList.isEmpty()) {
                         llCourseLogo.setVisibility(View.VISIBLE);
                         linearLayoutManager = new LinearLayoutManager(context);
                         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -118,7 +117,7 @@ public class MineSubscrideForFragment extends MyProgressBaseFragment implements 
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast(context, "网络异常，请稍后重试");
             }
 
             @Override

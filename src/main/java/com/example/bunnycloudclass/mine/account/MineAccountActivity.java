@@ -77,6 +77,7 @@ public class MineAccountActivity extends MyBaseRecedeActivity implements View.On
                                 SPUtil.saveData(mContext,"nickname","");
                                 SPUtil.saveData(mContext,"headimgurl","");
                                 Intent intent = new Intent(mContext, LoginActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 finish();
                             }

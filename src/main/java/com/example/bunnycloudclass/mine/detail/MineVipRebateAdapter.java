@@ -46,10 +46,11 @@ public class MineVipRebateAdapter extends RecyclerView.Adapter<MineVipRebateAdap
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         // An empty store name means a direct order, so only the nickname is shown. Otherwise "通过"
-        // is appended and the store name and type are shown. The hint visibility is set in both
-        // branches because holders are recycled.
+        // is appended and the store name and type are shown. The store name and the hint
+        // visibility are set in both branches because holders are recycled.
         if (vipOrderBeans.get(position).getXia_store_name().equals("")){
             holder.tvNickName.setText(vipOrderBeans.get(position).getNickname());
+            holder.tvXiaName.setText("");
             holder.tvHint.setVisibility(View.GONE);
         }else {
             holder.tvNickName.setText(vipOrderBeans.get(position).getNickname()+"通过");

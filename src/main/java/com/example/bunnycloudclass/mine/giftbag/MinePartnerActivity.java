@@ -93,7 +93,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
     private Bus busInstance;
     private Bus.ISubscriberArrayList iSubscriberArrayList;
     /**
-     * Stays 0 until a row in the pay dialog is tapped, then holds a PayMethod value.
+     * 0 while no row in the pay dialog is checked, else a PayMethod value.
      */
     private int payMethod;//选择支付方式
     //支付方式再次点击时取消选中
@@ -202,9 +202,13 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
 
     /**
      * Bottom sheet for choosing WeChat or Alipay. A new Dialog and view are built on every call,
-     * while the selection flags carry over from earlier dialogs.
+     * and the selection flags and payMethod start over with them.
      */
     private void showPayDialog() {
+        // 每次打开都从未选择开始
+        payMethod = 0;
+        wxSelectable = true;
+        zfbSelectable = true;
         final Dialog bottomDialog = new Dialog(MinePartnerActivity.this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(MinePartnerActivity.this).inflate(R.layout.item_order_pay_wx_alipay, null);
         RelativeLayout rootWx = contentView.findViewById(R.id.root_wx);
@@ -243,7 +247,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
             @Override
             public void onClick(View v) {
                 // First tap checks WeChat, clears Alipay and records WX. A second tap on the same
-                // row only unchecks the box.
+                // row unchecks the box and clears payMethod.
                 if (wxSelectable) {
                     cbWx.setChecked(true);
                     cbZfb.setChecked(false);
@@ -252,6 +256,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
                     zfbSelectable = true;
                 } else {
                     cbWx.setChecked(false);
+                    payMethod = 0;
                     wxSelectable = true;
                 }
             }
@@ -269,6 +274,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
                     wxSelectable = true;
                 } else {
                     cbZfb.setChecked(false);
+                    payMethod = 0;
                     zfbSelectable = true;
                 }
             }

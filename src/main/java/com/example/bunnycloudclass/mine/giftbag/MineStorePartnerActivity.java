@@ -69,8 +69,8 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
     private String verifyCode;
     private String distributionIds;
     /**
-     * This starts at 0, which is neither WX nor ZFB, so the dialog's pay button does nothing until
-     * a row has been tapped.
+     * This starts at 0, which is neither WX nor ZFB, so the dialog's pay button does nothing while
+     * no row is checked.
      */
     private int payMethod;
     private String typen;
@@ -206,6 +206,10 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
      * 选择支付方式
      */
     private void showPayDialog() {
+        // 每次打开都从未选择开始
+        payMethod = 0;
+        wxSelected = true;
+        zfbSelected = true;
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_order_pay_wx_alipay, null);
         RelativeLayout rootWx = contentView.findViewById(R.id.root_wx);
@@ -236,8 +240,8 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
         rootWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Selecting WeChat unchecks Alipay and re-arms it. A second tap only unchecks
-                // WeChat, and payMethod keeps its last value.
+                // Selecting WeChat unchecks Alipay and re-arms it. A second tap unchecks
+                // WeChat and clears payMethod.
                 if (wxSelected) {
                     cbWx.setChecked(true);
                     cbZfb.setChecked(false);
@@ -246,6 +250,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
                     zfbSelected = true;
                 } else {
                     cbWx.setChecked(false);
+                    payMethod = 0;
                     wxSelected = true;
                 }
             }
@@ -261,6 +266,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
                     wxSelected = true;
                 } else {
                     cbZfb.setChecked(false);
+                    payMethod = 0;
                     zfbSelected = true;
                 }
             }
@@ -389,6 +395,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         busInstance.unregisterArrayList("err_ok", subscriberArrayList);
+        cancelTimer();
     }
 
     @Override

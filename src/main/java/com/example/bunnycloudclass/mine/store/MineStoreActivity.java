@@ -53,7 +53,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
     @BindView(R.id.tv_payment)
     TextView tvPayment;
     /**
-     * Stays 0 until a payment row is tapped; only PayMethod.WX leads to a payment request.
+     * 0 while no payment row is checked; only PayMethod.WX leads to a payment request.
      */
     private int payMethod;
     private String err_ok;
@@ -61,7 +61,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
     private Bus busInstance;
     /**
      * A true flag means the next tap on that row selects it; false means the next tap clears its
-     * box. Clearing a box leaves payMethod unchanged.
+     * box. Clearing a box resets payMethod to 0.
      */
     private Boolean zfbToggleable = true;
     private Boolean wxToggleable = true;
@@ -194,6 +194,10 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
      */
     private void showPayDialog() {
 
+        // 每次打开都从未选择开始
+        payMethod = 0;
+        wxToggleable = true;
+        zfbToggleable = true;
         //Dialog对话框的设置
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_order_pay_wx_alipay, null);
@@ -240,6 +244,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
                     zfbToggleable = true;
                 } else {
                     cbWx.setChecked(false);
+                    payMethod = 0;
                     wxToggleable = true;
                 }
             }
@@ -258,6 +263,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
                     wxToggleable = true;
                 } else {
                     cbZfb.setChecked(false);
+                    payMethod = 0;
                     zfbToggleable = true;
                 }
 
@@ -385,6 +391,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         busInstance.unregisterArrayList("err_ok", iSubscriberArrayList);
+        cancelTimer();
     }
 
     @Override
