@@ -66,6 +66,12 @@ public class CourseJobTest extends AppTestBase {
         List<String> none = coursePage();
         assertEquals("暂无课程，看看大家都在学的", none.get(0));
         assertEquals("幼小衔接拼音课", none.get(2));
+        // showing the tab again rebuilds the chosen page in place of the old ones
+        home.changge(0);
+        home.changge(1);
+        settle();
+        assertEquals("暂无课程，看看大家都在学的", coursePage().get(0));
+        assertEquals(1, home.getSupportFragmentManager().findFragmentById(R.id.fl_home).getChildFragmentManager().getFragments().size());
     }
 
     @Test

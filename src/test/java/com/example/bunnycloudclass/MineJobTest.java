@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.alibaba.fastjson.JSON;
 import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.WebViewHtmlActivity;
 import com.example.bunnycloudclass.login.LoginActivity;
+import com.example.bunnycloudclass.mine.MineAllRecyclerBean;
 import com.example.bunnycloudclass.mine.account.MineAccountActivity;
+import com.example.bunnycloudclass.mine.detail.MineVipRebateAdapter;
 import com.example.bunnycloudclass.mine.found.MineFoundRecommendActivity;
 import com.example.bunnycloudclass.mine.giftbag.MinePartnerActivity;
 import com.example.bunnycloudclass.mine.privilege.MineVipPrivilegeActivity;
@@ -98,6 +101,17 @@ public class MineJobTest extends AppTestBase {
         assertEquals(MinePartnerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         mine.findViewById(R.id.tv_found_recommend).performClick();
         assertEquals(MineFoundRecommendActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledRebateRowDropsTheStoreOfItsLastOrder() {
+        String order = "{nickname:'用户1111',avatar:'',order_name:'开通云店',pay_time:'1765000000',distribution_money:'9.90',";
+        MineVipRebateAdapter adapter = new MineVipRebateAdapter(JSON.parseArray("[" + order + "xia_store_name:'小红的云店',xia_store_type:'云店'},"
+                + order + "xia_store_name:'',xia_store_type:''}]", MineAllRecyclerBean.MsgBean.YunkeVipOrderBean.class), RuntimeEnvironment.getApplication());
+        MineVipRebateAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_xia_name)).getText().toString());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayerStandard;
@@ -26,6 +28,7 @@ import com.example.bunnycloudclass.play.PlayPurchaseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,9 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlayJobTest extends AppTestBase {
 
     private PlayAllActivity play;
+    private ActivityController<PlayAllActivity> playController;
 
     private PlayAllActivity openCourse(String groupId) throws Exception {
-        play = Robolectric.buildActivity(PlayAllActivity.class, new Intent().putExtra("groupId", groupId)).setup().get();
+        playController = Robolectric.buildActivity(PlayAllActivity.class, new Intent().putExtra("groupId", groupId)).setup();
+        play = playController.get();
         settle();
         return play;
     }
@@ -77,12 +82,39 @@ public class PlayJobTest extends AppTestBase {
         assertEquals(View.GONE, play.findViewById(R.id.view_course_list).getVisibility());
         play.findViewById(R.id.ll_play_music).performClick();
         assertEquals(CustomActivity.class.getName(), nextStarted(play).getComponent().getClassName());
+        // the back key goes through the back handling (where the player leaves full screen)
+        final boolean[] handled = {false};
+        play.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handled[0] = true;
+            }
+        });
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(handled[0]);
+    }
+
+    @Test
+    public void aCourseWithNoVideosStillShowsItsPageAndPoster() throws Exception {
+        api.courses.get("106").videos.clear();
+        loginAs("13912345678");
+        openCourse("106");
+        assertEquals("¥89元", text(R.id.tv_play_price));
+        play.findViewById(R.id.rl_accompany).performClick();
+        WebViewVideoActivity poster = Robolectric.buildActivity(WebViewVideoActivity.class, nextStarted(play)).setup().get();
+        settle();
+        assertEquals("¥89", ((TextView) poster.findViewById(R.id.tv_jg_s)).getText().toString());
     }
 
     @Test
     public void followThenUnfollow() throws Exception {
-        loginAs("13912345678");
         openCourse("102");
+        play.findViewById(R.id.ll_play_attention).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(play).getComponent().getClassName());
+        // logging in and coming back to the same page
+        loginAs("13912345678");
+        playController.pause().resume();
+        settle();
         assertEquals("关注该课程", text(R.id.tv_play_attention));
         play.findViewById(R.id.ll_play_attention).performClick();
         settle();
