@@ -360,7 +360,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                     if (TextUtils.isEmpty(newKeySpecial)) {
                         onUnlistedWord();
                     } else {
-                        showPayDialog();
+                        showPayDialog(view);
                     }
                     break;
                 case R.id.tv_found_recommend:
@@ -746,14 +746,14 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
      * Shows a full-screen, focusable popup with the invitation code and a QR image. Tapping
      * share_daysign closes it and saves a capture of rl_ss to the gallery.
      */
-    private void showPayDialog() {
+    private void showPayDialog(View anchor) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_blend, null);
         popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow1.setTouchable(true);
         popupWindow1.setFocusable(true);
         popupWindow1.setOutsideTouchable(true);
         popupWindow1.setBackgroundDrawable(null);
-        popupWindow1.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popupWindow1.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 
 
         LinearLayout share_daysign = view.findViewById(R.id.share_daysign);
