@@ -185,10 +185,6 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
             // gallery steps below are skipped.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            ToastUtil.showToast(context, "图片保存失败");
-            return;
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast(context, "图片保存失败");

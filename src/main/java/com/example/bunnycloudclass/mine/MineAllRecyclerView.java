@@ -12,10 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,6 +38,7 @@ import com.example.bunnycloudclass.R;
 import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.ToastUtil;
 import com.example.bunnycloudclass.base.WebViewBlendActivity;
+import com.example.bunnycloudclass.base.WebViewVideoActivity;
 import com.example.bunnycloudclass.base.WebViewHtmlActivity;
 import com.example.bunnycloudclass.base.WebViewPosterActivity;
 import com.example.bunnycloudclass.base.fragment.MyProgressRecyclerView;
@@ -64,10 +62,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import ezy.ui.view.NoticeView;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +79,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
     private int currentType = 0;
 
     /**
-     * Holds the last captured share image passed to saveImageToGallery.
+     * Holds the last captured share image passed to WebViewVideoActivity.saveImageToGallery.
      */
     private Bitmap bb;
 
@@ -612,7 +606,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
     }
 
     /**
-     * stringDeal and stringVipRebate record with "Y" or "N" whether each order list arrived. They
+     * stringDeal and stringVipRebate record with "Y" or "N" whether each order list has orders. They
      * stay null until the response comes, and null is treated like "N" by the radio handlers.
      */
     class TransactionDetail extends RecyclerViewHolderBase implements View.OnClickListener {
@@ -671,10 +665,8 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                             rvMineDeal.setLayoutManager(new LinearLayoutManager(context));
                             rvMineDeal.setAdapter(mineBoughtAllAdapter);
                             stringDeal = "Y";
-                            tvMineNotAvailable.setVisibility(View.GONE);
                         } else {
                             stringDeal = "N";
-                            tvMineNotAvailable.setVisibility(View.VISIBLE);
                         }
                         List<MineAllRecyclerBean.MsgBean.YunkeVipOrderBean> orderBeans = msgBean.getYunke_vip_order();
                         if (orderBeans != null && !orderBeans.isEmpty()) {
@@ -682,9 +674,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                             rvVipRebate.setLayoutManager(new LinearLayoutManager(context));
                             rvVipRebate.setAdapter(mineVipRebateAdapter);
                             stringVipRebate = "Y";
-                            tvMineNotAvailable.setVisibility(View.GONE);
                         } else {
-                            tvMineNotAvailable.setVisibility(View.VISIBLE);
                             stringVipRebate = "N";
                         }
                         // 占位文字跟随当前显示的列表
@@ -782,53 +772,9 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 // next line.
                 bb = Bitmap.createBitmap(rl_ss.getDrawingCache());
                 rl_ss.setDrawingCacheEnabled(false);
-                saveImageToGallery(context, bb);
+                WebViewVideoActivity.saveImageToGallery(context, bb);
             }
         });
-    }
-
-    /**
-     * Writes a JPEG at quality 100 into a "Boohee" folder on external storage, inserts it into
-     * MediaStore, then asks for a media scan. A failed write is reported and stops there; a failed
-     * insert is only printed and the scan still runs.
-     */
-    public static void saveImageToGallery(Context context, Bitmap bmp) {
-        // 首先保存图片
-        File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
-        // mkdir creates a single level only, which is enough here because the parent is the
-        // storage root.
-        if (!appDir.exists()) {
-            //noinspection ResultOfMethodCallIgnored
-            appDir.mkdir();
-        }
-        // The name is the current time in milliseconds. Two saves within the same millisecond
-        // would write to the same file.
-        String fileName = System.currentTimeMillis() + ".jpg";
-        File file = new File(appDir, fileName);
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            ToastUtil.showToast(context, "图片保存失败");
-            return;
-        } catch (IOException e) {
-            e.printStackTrace();
-            ToastUtil.showToast(context, "图片保存失败");
-            return;
-        }
-        // 其次把文件插入到系统图库
-        try {
-            // insertImage adds its own entry to the system gallery. The toast appears only when
-            // this call does not throw.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    file.getAbsolutePath(), fileName, null);
-            ToastUtil.showToast(context, "图片已保存到相册");
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-        // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
