@@ -85,8 +85,6 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
     }
 
     private void onRequestPost() {
-
-        String NewKey = (String) SPUtil.getData(mContext, "new_key", "");
         String url = "api.php?g=api&c=Yun&a=groupCourseDetail&group_id=" + groupId;
         requestPost(url, mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override

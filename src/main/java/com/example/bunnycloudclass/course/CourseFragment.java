@@ -150,8 +150,7 @@ public class CourseFragment extends MyProgressBaseFragment implements View.OnCli
     private BaseFragment getFragment(int position) {
         // This returns null while the list is unbuilt. The index must be 0 to 2.
         if (arrayList != null && arrayList.size() > 0) {
-            BaseFragment baseFragment = arrayList.get(position);
-            return baseFragment;
+            return arrayList.get(position);
         }
         return null;
     }

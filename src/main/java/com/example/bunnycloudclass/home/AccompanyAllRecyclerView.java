@@ -413,7 +413,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
         public SpecialAllHolder(@NonNull Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_sort_special);
+            recyclerView = itemView.findViewById(R.id.rv_sort_special);
         }
 
         public void setData(){
@@ -452,9 +452,9 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
         public HandoutsNoticeHolder(@NonNull Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_handouts_notice);
-            tvHomeAccompany = (TextView) itemView.findViewById(R.id.tv_home_accompany);
-            ivHomeAccompany = (ImageView) itemView.findViewById(R.id.iv_home_accompany);
+            recyclerView = itemView.findViewById(R.id.rv_handouts_notice);
+            tvHomeAccompany = itemView.findViewById(R.id.tv_home_accompany);
+            ivHomeAccompany = itemView.findViewById(R.id.iv_home_accompany);
         }
 
         public void setData(){
@@ -530,9 +530,9 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
             this.context = context;
             // This layout reuses the view ids of the new this week section, so the same lookups
             // apply.
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_handouts_notice);
-            tvHomeAccompany = (TextView) itemView.findViewById(R.id.tv_home_accompany);
-            ivHomeAccompany = (ImageView) itemView.findViewById(R.id.iv_home_accompany);
+            recyclerView = itemView.findViewById(R.id.rv_handouts_notice);
+            tvHomeAccompany = itemView.findViewById(R.id.tv_home_accompany);
+            ivHomeAccompany = itemView.findViewById(R.id.iv_home_accompany);
         }
 
         public void setData(){
@@ -600,9 +600,9 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
             super(itemView);
             this.context = context;
             // Same view ids as the parents and new this week sections.
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_handouts_notice);
-            tvHomeAccompany = (TextView) itemView.findViewById(R.id.tv_home_accompany);
-            ivHomeAccompany = (ImageView) itemView.findViewById(R.id.iv_home_accompany);
+            recyclerView = itemView.findViewById(R.id.rv_handouts_notice);
+            tvHomeAccompany = itemView.findViewById(R.id.tv_home_accompany);
+            ivHomeAccompany = itemView.findViewById(R.id.iv_home_accompany);
         }
 
         public void setData(){
@@ -668,9 +668,9 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
         public PracticeThinkHolder(@NonNull Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_pascal);
-            llHomeAccompany = (LinearLayout) itemView.findViewById(R.id.ll_home_accompany);
-            tvSortMore = (TextView) itemView.findViewById(R.id.tv_sort_more);
+            recyclerView = itemView.findViewById(R.id.rv_pascal);
+            llHomeAccompany = itemView.findViewById(R.id.ll_home_accompany);
+            tvSortMore = itemView.findViewById(R.id.tv_sort_more);
         }
 
         public void setData(){

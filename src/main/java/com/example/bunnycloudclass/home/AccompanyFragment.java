@@ -1,7 +1,6 @@
 package com.example.bunnycloudclass.home;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -223,7 +222,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         String new_key = (String) SPUtil.getData(context, "new_key", "");
         // new_key is appended to the query string as is. The profile request also sends the shared
         // mapParam.
-        String url = "api.php?g=api&c=Yun&a=index&new_key=" + new_key + "";
+        String url = "api.php?g=api&c=Yun&a=index&new_key=" + new_key;
         requestPostAll(url, mapParam, false, new RequestCallbackNoData() {
             @Override
             public void onStart() {
@@ -232,14 +231,14 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
 
             @Override
             public void onSuccess(String result) {
-                com.example.bunnycloudclass.home.handouts.ParentsSchoolDataBean parentsSchoolDataBean = JSON.parseObject(result, com.example.bunnycloudclass.home.handouts.ParentsSchoolDataBean.class);
-                com.example.bunnycloudclass.home.handouts.ParentsSchoolDataBean.MsgBean msgBean = parentsSchoolDataBean.getMsg();
+                ParentsSchoolDataBean parentsSchoolDataBean = JSON.parseObject(result, ParentsSchoolDataBean.class);
+                ParentsSchoolDataBean.MsgBean msgBean = parentsSchoolDataBean.getMsg();
                 ParentsSchoolDataBean.MsgBean.UserBaseInfoBean user_base_info = msgBean.getUser_base_info();
                 // If the response has no user_base_info, only the default name is shown and the
                 // stored avatar and name are left unchanged.
                 if (user_base_info != null) {
                     String avatar = user_base_info.getAvatar();
-                    Glide.with((Context) context).load(avatar).into(ivMineCircle);
+                    Glide.with(context).load(avatar).into(ivMineCircle);
                     // The avatar URL and name are also kept in preferences as headimg and
                     // name_yun.
                     SPUtil.saveData(context, "headimg", avatar);
@@ -288,7 +287,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
                         // viewer.
                         new AlertDialog.Builder(context)
                                 .setTitle(apiUpdateVersion.getMsg().getInfo())
-                                .setMessage((CharSequence) apiUpdateVersion.getMsg().getData().get(0))
+                                .setMessage(apiUpdateVersion.getMsg().getData().get(0))
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

@@ -313,9 +313,7 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
 
                 CollectBean collectBeanl = JSON.parseObject(data, CollectBean.class);
 
-                int integer = collectBeanl.getStatus();
-
-                if (integer == 0) {
+                if (collectBeanl.getStatus() == 0) {
 
                     tvPlayAttention.setText("关注该课程");
 

@@ -555,8 +555,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
         settings.setSupportZoom(false);
         settings.setUseWideViewPort(false);
         settings.setLoadWithOverviewMode(true);
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
 
         // 图片按屏幕宽度自适应
         String htmlData = "<style>\n" +
@@ -581,8 +580,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
         settings.setSupportZoom(false);
         settings.setUseWideViewPort(false);
         settings.setLoadWithOverviewMode(true);
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
 
         // 图片按屏幕宽度自适应
         String htmlData = "<style>\n" +

@@ -36,8 +36,7 @@ public class AccompanyPracticeThinkAdapter extends RecyclerView.Adapter<Accompan
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.accompanypractice_think, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.accompanypractice_think, parent, false));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ParentsSchoolAdapter extends RecyclerView.Adapter<ParentsSchoolAdap
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.home_group_buying, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.home_group_buying, parent, false));
     }
 
     @Override

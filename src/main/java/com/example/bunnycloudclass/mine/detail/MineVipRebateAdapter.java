@@ -38,8 +38,7 @@ public class MineVipRebateAdapter extends RecyclerView.Adapter<MineVipRebateAdap
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the bought_all_adapter layout. It is inflated with the parent but not
         // attached, because RecyclerView attaches rows itself.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.bought_all_adapter,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.bought_all_adapter,parent,false));
     }
 
     @Override

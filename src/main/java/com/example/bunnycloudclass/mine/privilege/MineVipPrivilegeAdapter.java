@@ -40,8 +40,7 @@ public class MineVipPrivilegeAdapter extends RecyclerView.Adapter<MineVipPrivile
     public MineVipPrivilegeAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating against the parent with attachToRoot false gives the row the parent's layout
         // params, while RecyclerView does the attaching itself.
-        MyViewHolder mViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.vip_privilege_adapter,parent,false));
-        return mViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.vip_privilege_adapter,parent,false));
     }
 
     @Override

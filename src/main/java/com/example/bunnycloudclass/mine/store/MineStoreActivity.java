@@ -295,8 +295,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
         // installed. Without the client, no order is requested.
         IWXAPI mIWXApi = WXAPIFactory.createWXAPI(MineStoreActivity.this, APP_ID_WX, true);
         mIWXApi.registerApp(APP_ID_WX);
-        boolean b = WXHelper.isWxAppInstalled(mContext, mIWXApi);
-        if (b) {
+        if (WXHelper.isWxAppInstalled(mContext, mIWXApi)) {
             requestWxPay();
         } else {
             ToastUtil.showToast(mContext, "您还没有安装微信客户端");
