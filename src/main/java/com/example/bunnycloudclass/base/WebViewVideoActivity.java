@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.bunnycloudclass.R;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.play.PlayAllDataBean;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
     }
 
     private void onRequestPost() {
-        String url = "api.php?g=api&c=Yun&a=groupCourseDetail&group_id=" + groupId;
+        String url = UrlConstant.groupCourseDetail + groupId;
         requestPost(url, mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {

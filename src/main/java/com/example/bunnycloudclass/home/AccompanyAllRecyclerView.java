@@ -39,6 +39,7 @@ import com.example.bunnycloudclass.home.special.specialall.SpecialAllActivity;
 import com.example.bunnycloudclass.login.LoginActivity;
 import com.example.bunnycloudclass.mine.balance.MineBalanceActivity;
 import com.example.bunnycloudclass.mine.giftbag.MinePartnerActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.play.PlayAllActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -79,25 +80,23 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        // The type numbers match the RV_ constants: 0 banner, 1 round menu, 2 course grid, 3 new
-        // this week, 4 parents, 5 ZhaPrefecture, 6 practice. Inflating with a null parent leaves
-        // each layout's root layout_ attributes unapplied.
-        if (i == 0) {
+        // Inflating with a null parent leaves each layout's root layout_ attributes unapplied.
+        if (i == RV_BANNER) {
             return new BannerViewHolder(context, inflater.inflate(R.layout.banner_viewpager, null));
-        } else if (i == 1) {
+        } else if (i == RV_WELFARE) {
             return new WelfareHolder(context, inflater.inflate(R.layout.sort_special_view, null));
-        } else if (i == 2) {
+        } else if (i == RV_SORT_ALL) {
             return new SpecialAllHolder(context,inflater.inflate(R.layout.sort_special_accompany, null));
-        } else if (i == 3) {
+        } else if (i == RV_HANDOUTS_NOTICE) {
             return new HandoutsNoticeHolder(context,inflater.inflate(R.layout.sort_handouts_notice, null));
-        } else if (i == 4) {
+        } else if (i == RV_PARENTS_SCHOOL) {
             return new ParentsSchoolHolder(context,inflater.inflate(R.layout.sort_parents_school, null));
-        } else if (i == 5) {
+        } else if (i == RV_ZHA_PREFECTURE) {
             return new ZhaPrefectureHolder(context,inflater.inflate(R.layout.sort_zha_prefect, null));
-        } else if (i == 6) {
+        } else if (i == RV_PRACTICE_THINK) {
             return new PracticeThinkHolder(context,inflater.inflate(R.layout.sort_practice_think, null));
         }
-        // Not reached while getItemViewType only returns 0 to 6.
+        // Not reached while getItemViewType only returns the RV_ constants.
         return null;
     }
 
@@ -113,25 +112,25 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
         // requestPostAll again whenever its row is rebound, for example after scrolling back into
         // view. Each cast relies on getItemViewType and onCreateViewHolder agreeing on the type
         // for this position.
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(i) == RV_BANNER) {
             BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
             bannerViewHolder.setData();
-        } else if (getItemViewType(i) == 1) {
+        } else if (getItemViewType(i) == RV_WELFARE) {
             WelfareHolder welfareHolder = (WelfareHolder) viewHolder;
             welfareHolder.setData();
-        } else if (getItemViewType(i) == 2) {
+        } else if (getItemViewType(i) == RV_SORT_ALL) {
             SpecialAllHolder specialAllHolder = (SpecialAllHolder) viewHolder;
             specialAllHolder.setData();
-        } else if (getItemViewType(i) == 3) {
+        } else if (getItemViewType(i) == RV_HANDOUTS_NOTICE) {
             HandoutsNoticeHolder handoutsNoticeHolder = (HandoutsNoticeHolder) viewHolder;
             handoutsNoticeHolder.setData();
-        }  else if (getItemViewType(i) == 4) {
+        }  else if (getItemViewType(i) == RV_PARENTS_SCHOOL) {
             ParentsSchoolHolder parentsSchoolHolder = (ParentsSchoolHolder) viewHolder;
             parentsSchoolHolder.setData();
-        }  else if (getItemViewType(i) == 5) {
+        }  else if (getItemViewType(i) == RV_ZHA_PREFECTURE) {
             ZhaPrefectureHolder zhaPrefectureHolder = (ZhaPrefectureHolder) viewHolder;
             zhaPrefectureHolder.setData();
-        } else if (getItemViewType(i) == 6) {
+        } else if (getItemViewType(i) == RV_PRACTICE_THINK) {
             PracticeThinkHolder practiceThinkHolder = (PracticeThinkHolder) viewHolder;
             practiceThinkHolder.setData();
         }
@@ -154,7 +153,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
 
     /**
      * Each of the seven positions has its own view type, and the type number equals the position.
-     * The numbers tested in onCreateViewHolder and onBindViewHolder must stay in step with this
+     * The types tested in onCreateViewHolder and onBindViewHolder must stay in step with this
      * mapping, or the casts there fail.
      */
     @Override
@@ -213,7 +212,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
 
             // The outer class's context field is shadowed here by the holder's own context, which
             // the click handlers use to start activities.
-            requestPostAll("api.php?g=api&c=App&a=homeTopBanner", mapParam, true, new
+            requestPostAll(UrlConstant.HOMETOPBANNER, mapParam, true, new
                     MyProgressRecyclerView.RequestCallbackNoData() {
 
                         @Override
@@ -462,7 +461,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
             // ZhaPrefecture sections leave theirs as their layouts define them.
             tvHomeAccompany.setText("本周上新");
             ivHomeAccompany.setVisibility(View.VISIBLE);
-            requestPostAll("api.php?g=api&c=Group&a=apiVideoIndex", mapParam, true, new
+            requestPostAll(UrlConstant.APIVIDEOINDEX, mapParam, true, new
                     MyProgressRecyclerView.RequestCallbackNoData() {
                         @Override
                         public void onStart() {
@@ -536,7 +535,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
         }
 
         public void setData(){
-            requestPostAll("api.php?g=api&c=Yun&a=index", mapParam, true, new
+            requestPostAll(UrlConstant.PARENTSSCHOOL, mapParam, true, new
                     MyProgressRecyclerView.RequestCallbackNoData() {
                         @Override
                         public void onStart() {
@@ -606,7 +605,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
         }
 
         public void setData(){
-            requestPostAll("api.php?g=api&c=Yun&a=index", mapParam, true, new
+            requestPostAll(UrlConstant.PARENTSSCHOOL, mapParam, true, new
                     MyProgressRecyclerView.RequestCallbackNoData() {
                         @Override
                         public void onStart() {
@@ -685,7 +684,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
                     context.startActivity(intent);
                 }
             });
-            requestPostAll("api.php?g=api&c=Group&a=apiVideoIndex", mapParam, true, new
+            requestPostAll(UrlConstant.APIVIDEOINDEX, mapParam, true, new
                     MyProgressRecyclerView.RequestCallbackNoData() {
 
                         @Override

@@ -44,6 +44,7 @@ import com.example.bunnycloudclass.home.handouts.ParentsSchoolDataBean;
 import com.example.bunnycloudclass.home.search.SearchViewActivity;
 import com.example.bunnycloudclass.login.LoginActivity;
 import com.example.bunnycloudclass.mine.store.MineStoreActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -266,7 +267,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         // These entries go into the shared mapParam, and the version is fixed at "1.0".
         mapParam.put("version", "1.0");
         mapParam.put("device", "Android");
-        String url1 = "api.php?g=api&c=Yun&a=apiUpdateVersion";
+        String url1 = UrlConstant.apiUpdateVersion;
         requestPostAll(url1, mapParam, false, new RequestCallbackNoData() {
             @Override
             public void onStart() {
@@ -342,11 +343,11 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         webSettings.setUseWideViewPort(true);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int mDensity = metrics.densityDpi;
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
 

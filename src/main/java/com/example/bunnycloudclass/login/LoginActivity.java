@@ -105,7 +105,7 @@ public class LoginActivity extends BaseMapActivity implements View.OnClickListen
      * 手机快捷登录入口
      */
     private void onPhoneConceal() {
-        requestPost("api.php?g=api&c=Yun&a=apiTestVersion", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
+        requestPost(UrlConstant.apiTestVersion, mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
             }
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseMapActivity implements View.OnClickListen
         mapParam.put("city", city);
         mapParam.put("union_id", unionid);
         Log.i("mapParam", "mapParam:" + mapParam);
-        requestPost("api.php?g=api&c=Yun&a=weixinLogin", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
+        requestPost(UrlConstant.WEIXINLOGIN, mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
             }

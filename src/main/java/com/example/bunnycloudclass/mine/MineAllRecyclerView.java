@@ -53,7 +53,9 @@ import com.example.bunnycloudclass.mine.giftbag.MinePartnerActivity;
 import com.example.bunnycloudclass.mine.privilege.MineVipPrivilegeActivity;
 import com.example.bunnycloudclass.mine.store.MineStoreActivity;
 import com.example.bunnycloudclass.mine.team.MineTeamActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -215,7 +217,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 // The response also stores "uid" and "open_shop". showPayDialog and the shop
                 // entries read them later, so before this call succeeds they still hold their
                 // defaults.
-                requestPostAll("api.php?g=api&c=Yun&a=myindex&new_key=" + newKey, mapParam, true, new MyProgressRecyclerView.RequestCallbackNoData() {
+                requestPostAll(UrlConstant.APIPERSONALCENTERYUNKE + newKey, mapParam, true, new MyProgressRecyclerView.RequestCallbackNoData() {
                     @Override
                     public void onStart() {
                     }
@@ -481,7 +483,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
             imageTitles.add("2");
             //设置图片加载器
             mMyImageLoader = new MyImageLoader();
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             banner.setImageLoader(mMyImageLoader);
             banner.setBannerAnimation(Transformer.ZoomOutSlide);
             //设置图片网址或地址的集合
@@ -490,7 +492,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
             banner.setDelayTime(2000);
             banner.isAutoPlay(true);
             //设置轮播图片标题
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerConfig.CENTER);
             banner.setBannerTitles(imageTitles);
             banner.start();
             // The outline is rounded with a 20 px radius. Clipping to it needs API 21, hence the
@@ -649,7 +651,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 tvMineNotAvailable.setText("暂无分销用户");
                 // This is the same endpoint the profile row calls, so a full bind sends the
                 // request twice.
-                requestPostAll("api.php?g=api&c=Yun&a=myindex&new_key=" + newKey, mapParam, true, new MyProgressRecyclerView.RequestCallbackNoData() {
+                requestPostAll(UrlConstant.APIPERSONALCENTERYUNKE + newKey, mapParam, true, new MyProgressRecyclerView.RequestCallbackNoData() {
                     @Override
                     public void onStart() {
                     }

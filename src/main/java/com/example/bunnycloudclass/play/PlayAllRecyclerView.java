@@ -40,6 +40,7 @@ import com.example.bunnycloudclass.base.fragment.RecyclerViewHolderBase;
 import com.example.bunnycloudclass.login.LoginActivity;
 import com.example.bunnycloudclass.mine.giftbag.MinePartnerActivity;
 import com.example.bunnycloudclass.mine.store.MineStoreActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.play.head.HeadViewAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -149,7 +150,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 Glide.with(context).load(headImgUrl).into(iv_mine_circle);
                 tv_mine_name.setText(nameYunke);
             }
-            requestPostAll("api.php?g=api&c=Yun&a=groupCourseDetail&group_id=" + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
+            requestPostAll(UrlConstant.groupCourseDetail + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
                 @Override
                 public void onStart() {
 
@@ -169,8 +170,8 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                             JZVideoPlayerStandard.TOOL_BAR_EXIST = false;
                             List <PlayAllDataBean.MsgBean.VideolistNewBean> videolistNew = msgBean.getVideolist_new();
                             if(videolistNew != null && !videolistNew.isEmpty() && firstPlay){
-                                String videoUrl = videolistNew.get(RV_VIDEO_PLAY).getVideourl();
-                                String cover = videolistNew.get(RV_VIDEO_PLAY).getCover();
+                                String videoUrl = videolistNew.get(0).getVideourl();
+                                String cover = videolistNew.get(0).getCover();
                                 onPlayAllVideoUrl(videoUrl,cover);
                                 //在videolistNew不为空的时候，进行播放视频记录
                                 String new_key = (String) SPUtil.getData(context,"new_key","");
@@ -179,7 +180,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                                     mapParam.put("new_key",new_key);
                                     mapParam.put("group_id",groupId);
                                     mapParam.put("distribution_id",distriBution);
-                                    requestPostAll("api.php?g=api&c=Yun&a=history_recording",mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
+                                    requestPostAll(UrlConstant.history_recording,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
                                         @Override
                                         public void onStart() {
 
@@ -327,7 +328,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                     tvIntroduceTitle.setText(nameYunke);
                 }
             }
-            requestPostAll("api.php?g=api&c=Yun&a=groupCourseDetail&group_id=" + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
+            requestPostAll(UrlConstant.groupCourseDetail + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
                 @Override
                 public void onStart() {
 
@@ -396,7 +397,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 }
             });
 
-            requestPostAll("api.php?g=api&c=Yun&a=groupCourseDetail&group_id=" + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
+            requestPostAll(UrlConstant.groupCourseDetail + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
                 @Override
                 public void onStart() {
 
@@ -459,7 +460,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
             webViewXu = itemView.findViewById(R.id.web_xuzhi);
         }
         public void setData() {
-            requestPostAll("api.php?g=api&c=Yun&a=groupCourseDetail&group_id=" + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
+            requestPostAll(UrlConstant.groupCourseDetail + groupId,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
                 @Override
                 public void onStart() {
 
@@ -645,7 +646,7 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 }
 
                 //初始化状态
-                if(!itemClicked && position == RV_VIDEO_PLAY ){
+                if(!itemClicked && position == 0){
                     holder.llLineTwoAdapter.setBackgroundResource(R.drawable.shape_bg_juse);
                     holder.tvLineDesc.setText("正在播放");
                     holder.tvLineDesc.setTextColor(holder.tvLineDesc.getResources().getColor(R.color.colorFD4815));

@@ -24,6 +24,7 @@ import com.example.bunnycloudclass.base.MyProgressBaseActivity;
 import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.ToastUtil;
 import com.example.bunnycloudclass.base.ValidatorUtils;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.wxapi.WXHelper;
 import com.example.bunnycloudclass.wxapi.WXParam;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -235,7 +236,7 @@ public class PlayPurchaseActivity extends MyBaseRecedeActivity implements View.O
             public void onClick(View v) {
                 // Only PayMethod.WX starts a payment here; with no choice made (payMethod 0) the
                 // button does nothing.
-                if (payMethod == 1) {
+                if (payMethod == PayMethod.WX) {
                     wxBind();
                     // Both flags are re-armed so the next dialog starts with either row checkable.
                     wxSelectable = true;
@@ -267,7 +268,7 @@ public class PlayPurchaseActivity extends MyBaseRecedeActivity implements View.O
         mapParam.put("num", "1");
         mapParam.put("s_name", s_name);
         mapParam.put("distribution_id", distributionIds);
-        requestPost("api.php?g=Api&c=YunkePay&a=prepay", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
+        requestPost(UrlConstant.prepay, mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
 

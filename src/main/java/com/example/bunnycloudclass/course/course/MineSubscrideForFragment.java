@@ -22,6 +22,7 @@ import com.example.bunnycloudclass.base.fragment.MyProgressBaseFragment;
 import com.example.bunnycloudclass.course.course.curriculum.HomePracticeThinkAdapter;
 import com.example.bunnycloudclass.course.course.curriculum.MineSubscrideForAdapter;
 import com.example.bunnycloudclass.home.special.specialall.SpecialAllActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class MineSubscrideForFragment extends MyProgressBaseFragment implements 
     private void onRequestPost() {
         // The key is read from preferences on every request rather than cached in the fragment.
         String newKey = (String) SPUtil.getData(context, "new_key", "");
-        requestPostAll("api.php?g=api&c=Yun&a=group_order_list&new_key=" + newKey + onOrderFilter(), mapParam, false, new RequestCallbackNoData() {
+        requestPostAll(UrlConstant.APIGROUPORDERVIDEO + newKey + onOrderFilter(), mapParam, false, new RequestCallbackNoData() {
 
             @Override
             public void onStart() {
@@ -133,7 +134,7 @@ public class MineSubscrideForFragment extends MyProgressBaseFragment implements 
         String newKey = (String) SPUtil.getData(context, "new_key", "");
         // Calls the same endpoint as onRequestPost but reads new_group_lists instead of order_list
         // from the response.
-        requestPostAll("api.php?g=api&c=Yun&a=group_order_list&new_key=" + newKey + onOrderFilter(), mapParam, false, new RequestCallbackNoData() {
+        requestPostAll(UrlConstant.APIGROUPORDERVIDEO + newKey + onOrderFilter(), mapParam, false, new RequestCallbackNoData() {
 
             @Override
             public void onStart() {

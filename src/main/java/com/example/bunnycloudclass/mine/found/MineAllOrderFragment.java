@@ -21,6 +21,7 @@ import com.example.bunnycloudclass.base.fragment.MyProgressBaseFragment;
 import com.example.bunnycloudclass.course.course.MineCourseCourseDataBean;
 import com.example.bunnycloudclass.course.course.curriculum.HomePracticeThinkAdapter;
 import com.example.bunnycloudclass.home.special.specialall.SpecialAllActivity;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class MineAllOrderFragment extends MyProgressBaseFragment implements View
         // new_key comes from SPUtil and is appended to the query string as is.
         String new_key = (String) SPUtil.getData(context,"new_key","");
 
-        String path = "api.php?g=api&c=Yun&a=recommend_order&new_key=" + new_key;
+        String path = UrlConstant.RECOMMEND_ORDER + new_key;
         // Only onSuccess acts. A failed request leaves the screen as it was.
         requestPostAll(path, mapParam, false, new RequestCallbackNoData() {
             @Override
@@ -124,7 +125,7 @@ public class MineAllOrderFragment extends MyProgressBaseFragment implements View
 
         String new_key = (String) SPUtil.getData(context,"new_key","");
 
-        String path = "api.php?g=api&c=Yun&a=group_order_list&new_key=" + new_key;
+        String path = UrlConstant.APIGROUPORDERVIDEO + new_key;
         requestPostAll(path, mapParam, false, new RequestCallbackNoData() {
             @Override
             public void onStart() {

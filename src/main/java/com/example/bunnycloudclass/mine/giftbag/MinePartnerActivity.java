@@ -24,6 +24,7 @@ import com.example.bunnycloudclass.base.MyBaseRecedeActivity;
 import com.example.bunnycloudclass.base.MyProgressBaseActivity;
 import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.ToastUtil;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.wxapi.WXHelper;
 import com.example.bunnycloudclass.wxapi.WXParam;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -149,7 +150,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
      */
     private void onBuyPartner() {
         String newkey = (String) SPUtil.getData(mContext, "new_key", "");
-        String url = "api.php?g=Api&c=Yun&a=is_yun_store&new_key=" + newkey;
+        String url = UrlConstant.YUNKEDREDGE + newkey;
         // mapParam is the shared map that requestWxPay also fills, so this request sends whatever
         // entries it holds at that moment.
         requestPost(url, mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
@@ -318,7 +319,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
         // send them too.
         mapParam.put("new_key", new_key);
         mapParam.put("type_n", typen);
-        requestPost("api.php?g=api&c=YunkePay&a=apiRechargeNumber", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
+        requestPost(UrlConstant.apiRechargeNumber, mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
 

@@ -25,6 +25,7 @@ import com.example.bunnycloudclass.base.MyProgressBaseActivity;
 import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.ToastUtil;
 import com.example.bunnycloudclass.base.ValidatorUtils;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.wxapi.WXHelper;
 import com.example.bunnycloudclass.wxapi.WXParam;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -166,7 +167,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
      */
     private void onSendAuthCode() {
         mapParam.put("phone", phone);
-        requestPost("api.php?g=api&c=YunkePay&a=apiSendUserPhoneLogin", mapParam, true, new RequestCallback() {
+        requestPost(UrlConstant.apiSendUserPhoneLogin, mapParam, true, new RequestCallback() {
 
             @Override
             public void onStart() {
@@ -320,7 +321,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
         mapParam.put("phone", phone);
         mapParam.put("verify_code", verifyCode);
         mapParam.put("distribution_id_s", distributionIds);
-        requestPost("api.php?g=api&c=YunkePay&a=apiRechargeNumber", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
+        requestPost(UrlConstant.apiRechargeNumber, mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
 
             @Override
             public void onStart() {

@@ -25,6 +25,7 @@ import com.example.bunnycloudclass.base.MyProgressBaseActivity;
 import com.example.bunnycloudclass.base.SPUtil;
 import com.example.bunnycloudclass.base.ToastUtil;
 import com.example.bunnycloudclass.base.ValidatorUtils;
+import com.example.bunnycloudclass.okgo.UrlConstant;
 import com.example.bunnycloudclass.wxapi.WXHelper;
 import com.example.bunnycloudclass.wxapi.WXParam;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -157,7 +158,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
      */
     private void onSendAuthCode() {
         mapParam.put("phone", phone);
-        requestPost("api.php?g=api&c=YunkePay&a=apiSendUserPhoneLogin", mapParam, true, new MyProgressBaseActivity.RequestCallback() {
+        requestPost(UrlConstant.apiSendUserPhoneLogin, mapParam, true, new MyProgressBaseActivity.RequestCallback() {
             @Override
             public void onStart() {
             }
@@ -313,7 +314,7 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
         mapParam.put("phone", phone);
         mapParam.put("verify_code", verifyCode);
         mapParam.put("distribution_id_s", distributionIds);
-        requestPost("api.php?g=api&c=YunkePay&a=apiOpenShopStore", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
+        requestPost(UrlConstant.PLAYPREPAY, mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
             }
