@@ -58,7 +58,7 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
     @BindView(R.id.rela1)
     RelativeLayout rela1;
     private String groupId;
-    private Bitmap bb;
+    private Bitmap posterBitmap;
 
 
     @Override
@@ -153,12 +153,12 @@ public class WebViewVideoActivity extends MyBaseRecedeActivity {
                 // 刷新绘制
                 rlSs.layout(0, 0, rlSs.getMeasuredWidth(), rlSs.getMeasuredHeight());
                 // 获取到绘制过的图像
-                bb = Bitmap.createBitmap(rlSs.getDrawingCache());
+                posterBitmap = Bitmap.createBitmap(rlSs.getDrawingCache());
                 // 关闭
                 rlSs.setDrawingCacheEnabled(false);
                 // The bitmap is a copy made before the drawing cache was turned off, so it stays
                 // usable after the cache is released.
-                saveImageToGallery(mContext, bb);
+                saveImageToGallery(mContext, posterBitmap);
             }
         });
 

@@ -58,7 +58,7 @@ public class CourseFragment extends MyProgressBaseFragment implements View.OnCli
      * This stays true until the user picks a tab. While it is true, every rebuild opens page index
      * 1.
      */
-    private Boolean aBoolean= true;
+    private Boolean noTabPicked= true;
 
     @Override
     public View initView() {
@@ -114,18 +114,18 @@ public class CourseFragment extends MyProgressBaseFragment implements View.OnCli
                 switch (i) {
                     case R.id.rb_subscribe_for:
                         position = 0;
-                        aBoolean = false;
+                        noTabPicked = false;
                         break;
                     case R.id.rb_course_course:
                         position = 1;
-                        aBoolean = false;
+                        noTabPicked = false;
                         break;
                     case R.id.rb_course_spell:
                         position = 2;
-                        aBoolean = false;
+                        noTabPicked = false;
                         break;
 
-                    // This branch picks index 1 but leaves aBoolean unchanged.
+                    // This branch picks index 1 but leaves noTabPicked unchanged.
                     default:
                         position = 1;
                         break;
@@ -136,7 +136,7 @@ public class CourseFragment extends MyProgressBaseFragment implements View.OnCli
         });
         // After a rebuild this reopens the last chosen tab, because position survives across
         // rebuilds.
-        if (aBoolean){
+        if (noTabPicked){
             // 尚未选择过标签时默认显示课程页
             BaseFragment baseFragment = getFragment(1);
             switchFragment(tempFragment, baseFragment);

@@ -139,7 +139,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
     /**
      * Opens the login screen. The round menu calls this when no "new_key" value is stored.
      */
-    private void onUnlistedWord(){
+    private void openLogin(){
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }
@@ -365,7 +365,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
                     // only when a key is stored. The gift card entry below follows the same rule.
                     String newKeyBalance = (String) SPUtil.getData(context, "new_key", "");
                     if(TextUtils.isEmpty(newKeyBalance)){
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, MineBalanceActivity.class);
                         context.startActivity(intentDownload);
@@ -385,7 +385,7 @@ public class AccompanyAllRecyclerView extends RecyclerView.Adapter{
                 public void onClick(View v) {
                     String newKeyGift = (String) SPUtil.getData(context, "new_key", "");
                     if(TextUtils.isEmpty(newKeyGift)){
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, WebViewBlendActivity.class);
                         context.startActivity(intentDownload);

@@ -75,7 +75,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
     LinearLayout llMineCircle;
     @BindView(R.id.view_frame_main)
     RelativeLayout viewFrameMain;
-    private PopupWindow popupWindow1;//弹框
+    private PopupWindow popupWindow;//弹框
     private Handler handler;
     private Handler.Callback callback;
 
@@ -100,10 +100,10 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setAdapter(adapter);
 
-        String news = (String) SPUtil.getData(context, "new_key", "");
+        String newKey = (String) SPUtil.getData(context, "new_key", "");
         // An empty new_key means nobody is logged in, so the default avatar and platform name are
         // shown without a request.
-        if (TextUtils.isEmpty(news)) {
+        if (TextUtils.isEmpty(newKey)) {
             ivMineCircle.setImageResource(R.drawable.lin_txx);
             tvMineName.setText("云课学习平台");
         } else {
@@ -165,8 +165,8 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         if (!hidden) {
             //底部和状态栏设置
             onTheFirstLayout("colorFF");
-            String news = (String) SPUtil.getData(context, "new_key", "");
-            if (TextUtils.isEmpty(news)) {
+            String newKey = (String) SPUtil.getData(context, "new_key", "");
+            if (TextUtils.isEmpty(newKey)) {
                 ivMineCircle.setImageResource(R.drawable.lin_txx);
                 tvMineName.setText("云课学习平台");
             } else {
@@ -181,9 +181,9 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         switch (v.getId()) {
             case R.id.tv_accompany:
                 //店铺
-                String news = (String) SPUtil.getData(context, "new_key", "");
+                String newKey = (String) SPUtil.getData(context, "new_key", "");
                 // Without new_key the store entry leads to login first.
-                if (TextUtils.isEmpty(news)) {
+                if (TextUtils.isEmpty(newKey)) {
                     Intent intentStore = new Intent(context, LoginActivity.class);
                     context.startActivity(intentStore);
                 } else {
@@ -267,8 +267,8 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         // These entries go into the shared mapParam, and the version is fixed at "1.0".
         mapParam.put("version", "1.0");
         mapParam.put("device", "Android");
-        String url1 = UrlConstant.apiUpdateVersion;
-        requestPostAll(url1, mapParam, false, new RequestCallbackNoData() {
+        String url = UrlConstant.apiUpdateVersion;
+        requestPostAll(url, mapParam, false, new RequestCallbackNoData() {
             @Override
             public void onStart() {
 
@@ -281,8 +281,8 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
                 // The dialog needs both checks: the outer status must be 200 and the inner msg
                 // status must be 0.
                 if (status == 200) {
-                    int status1 = apiUpdateVersion.getMsg().getStatus();
-                    if (status1 == 0) {
+                    int msgStatus = apiUpdateVersion.getMsg().getStatus();
+                    if (msgStatus == 0) {
                         // The message is the first entry of msg.data, so that list must not be
                         // empty when an update is offered. Confirming opens msg.url in an external
                         // viewer.
@@ -320,16 +320,16 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
 
     private void onStatement() {
         View view = LayoutInflater.from(context).inflate(R.layout.item_accompany_view, null);
-        popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置PopupWindow是否可触摸
-        popupWindow1.setTouchable(true);
+        popupWindow.setTouchable(true);
         // 设置PopupWindow是否可获取焦点
-        popupWindow1.setFocusable(true);
+        popupWindow.setFocusable(true);
         // 设置PopupWindow外部区域是否可以点击
-        popupWindow1.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(true);
         // 设置PopupWindow的背景
-        popupWindow1.setBackgroundDrawable(null);
-        popupWindow1.showAtLocation(viewFrameMain, Gravity.CENTER, 0, 0);
+        popupWindow.setBackgroundDrawable(null);
+        popupWindow.showAtLocation(viewFrameMain, Gravity.CENTER, 0, 0);
 
         TextView tvAccompanyConsent = view.findViewById(R.id.tv_accompany_consent);
         TextView tvAccompanyOppose = view.findViewById(R.id.tv_accompany_oppose);
@@ -404,7 +404,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         tvAccompanyConsent.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View v) {
-                                                      popupWindow1.dismiss();
+                                                      popupWindow.dismiss();
                                                       // The consent is stored after the popup closes. This
                                                       // is the only place "Statement" is written, which
                                                       // keeps the popup from returning.

@@ -83,7 +83,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
     /**
      * Holds the last captured share image passed to WebViewVideoActivity.saveImageToGallery.
      */
-    private Bitmap bb;
+    private Bitmap shareBitmap;
 
     /**
      * These values serve both as view types and, through getItemViewType, as the row positions.
@@ -95,7 +95,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
     public static final int RV_VIP_PRIVILEGE = 4;
     public static final int RV_TRANSACTION_DETAIL = 5;
 
-    private PopupWindow popupWindow1;
+    private PopupWindow popupWindow;
 
     public MineAllRecyclerView(Context context) {
         this.context = context;
@@ -296,7 +296,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.ll_mine_balance:
                     String newKeyBalance = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyBalance)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, MineBalanceActivity.class);
                         context.startActivity(intentDownload);
@@ -307,7 +307,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.rl_information:
                     String newKey = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKey)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intent = new Intent(context, MineAccountActivity.class);
                         context.startActivity(intent);
@@ -354,7 +354,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.tv_found_special:
                     String newKeySpecial = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeySpecial)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         showPayDialog(view);
                     }
@@ -362,7 +362,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.tv_found_recommend:
                     String newKey = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKey)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, MineFoundRecommendActivity.class);
                         context.startActivity(intentDownload);
@@ -371,7 +371,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.tv_found_topic:
                     String newKeyTopic = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyTopic)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         // "open_shop" is written by the profile row's response. A missing value
                         // defaults to "", which does not equal "Y", so the user is sent to the
@@ -390,7 +390,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.tv_found_download:
                     String newKeyDownload = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyDownload)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, MineBalanceActivity.class);
                         context.startActivity(intentDownload);
@@ -399,7 +399,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.tv_found_shop:
                     String newKeyDownShop = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyDownShop)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, MineTeamActivity.class);
                         context.startActivity(intentDownload);
@@ -447,7 +447,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.nv_notice_view:
                     String newKeyTopic = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyTopic)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intent = new Intent(context, MinePartnerActivity.class);
                         context.startActivity(intent);
@@ -563,7 +563,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.ll_faddish_tool:
                     String newKeyTool = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyTool)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, WebViewPosterActivity.class);
                         context.startActivity(intentDownload);
@@ -572,7 +572,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.ll_gift_packs:
                     String newKeyGift = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyGift)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, WebViewBlendActivity.class);
                         context.startActivity(intentDownload);
@@ -581,7 +581,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.ll_mine_user_manage:
                     String newKey = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKey)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         Intent intentDownload = new Intent(context, MineVipPrivilegeActivity.class);
                         context.startActivity(intentDownload);
@@ -590,7 +590,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.ll_vip_shop:
                     String newKeyTopic = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyTopic)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         String openShop = (String) SPUtil.getData(context, "open_shop", "");
                         if (openShop.equals("Y")) {
@@ -701,7 +701,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.rb_bought_already_pay:
                     String newKeyAlready = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyAlready)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         // The placeholder follows the stored flag for the list being shown. Only
                         // one of the three lists is visible at a time.
@@ -718,7 +718,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 case R.id.rb_bought_all:
                     String newKeyBalance = (String) SPUtil.getData(context, "new_key", "");
                     if (TextUtils.isEmpty(newKeyBalance)) {
-                        onUnlistedWord();
+                        openLogin();
                     } else {
                         if ("Y".equals(stringDeal)) {
                             tvMineNotAvailable.setVisibility(View.GONE);
@@ -740,12 +740,12 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
      */
     private void showPayDialog(View anchor) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_blend, null);
-        popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow1.setTouchable(true);
-        popupWindow1.setFocusable(true);
-        popupWindow1.setOutsideTouchable(true);
-        popupWindow1.setBackgroundDrawable(null);
-        popupWindow1.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(null);
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 
 
         LinearLayout share_daysign = view.findViewById(R.id.share_daysign);
@@ -755,8 +755,8 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
          // empty.
          String uid = (String) SPUtil.getData(context, "uid", "");
          tv_invitation_code.setText("邀约码:"+uid);
-        String distriBution = (String) SPUtil.getData(context, "distribution_id", "");
-        Glide.with(context).load("http://www.app-server.example/api.php?g=Api&c=YunkeTwo&a=qrpng&shareid="+ distriBution).into(iv_invitation_code);
+        String distributionId = (String) SPUtil.getData(context, "distribution_id", "");
+        Glide.with(context).load("http://www.app-server.example/api.php?g=Api&c=YunkeTwo&a=qrpng&shareid="+ distributionId).into(iv_invitation_code);
         final RelativeLayout rl_ss = view.findViewById(R.id.rl_ss);
 
         share_daysign.setOnClickListener(new View.OnClickListener() {
@@ -765,16 +765,16 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
                 // Measuring with UNSPECIFIED on both axes and laying out at the origin sizes rl_ss
                 // to its full content. The capture therefore does not depend on the popup's
                 // window.
-                popupWindow1.dismiss();
+                popupWindow.dismiss();
                 /*rl_ss截屏*/
                 rl_ss.setDrawingCacheEnabled(true);
                 rl_ss.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 rl_ss.layout(0, 0, rl_ss.getMeasuredWidth(), rl_ss.getMeasuredHeight());
                 // A bitmap is taken from the drawing cache before the cache is switched off on the
                 // next line.
-                bb = Bitmap.createBitmap(rl_ss.getDrawingCache());
+                shareBitmap = Bitmap.createBitmap(rl_ss.getDrawingCache());
                 rl_ss.setDrawingCacheEnabled(false);
-                WebViewVideoActivity.saveImageToGallery(context, bb);
+                WebViewVideoActivity.saveImageToGallery(context, shareBitmap);
             }
         });
     }
@@ -782,7 +782,7 @@ public class MineAllRecyclerView extends RecyclerView.Adapter {
     /**
      * Common handler for taps that need a login key. It opens the login screen.
      */
-    private void onUnlistedWord() {
+    private void openLogin() {
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }

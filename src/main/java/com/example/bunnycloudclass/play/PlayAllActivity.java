@@ -124,9 +124,9 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
 
             initView();
 
-            PlayAllRecyclerView recyclerView1 = new PlayAllRecyclerView(mContext, groupId, recyclerView);
+            PlayAllRecyclerView adapter = new PlayAllRecyclerView(mContext, groupId, recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
-            recyclerView.setAdapter(recyclerView1);
+            recyclerView.setAdapter(adapter);
         } else {
             ToastUtil.showToast(mContext, "此课程暂未上架，详情请联系客服");
         }
@@ -221,14 +221,14 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data)) {
 
-                    CollectBean collectBeanl = JSON.parseObject(data, CollectBean.class);
+                    CollectBean collectBean = JSON.parseObject(data, CollectBean.class);
 
-                    if (collectBeanl.getStatus() == 200) {
+                    if (collectBean.getStatus() == 200) {
 
                         onIfusercollect();
-                        ToastUtil.showToast(mContext, collectBeanl.getInfo());
+                        ToastUtil.showToast(mContext, collectBean.getInfo());
                     } else {
-                        ToastUtil.showToast(mContext, collectBeanl.getInfo());
+                        ToastUtil.showToast(mContext, collectBean.getInfo());
                     }
                 }
             }
@@ -311,9 +311,9 @@ public class PlayAllActivity extends BaseMapActivity implements View.OnClickList
             @Override
             public void onSuccess(String data) {
 
-                CollectBean collectBeanl = JSON.parseObject(data, CollectBean.class);
+                CollectBean collectBean = JSON.parseObject(data, CollectBean.class);
 
-                if (collectBeanl.getStatus() == 0) {
+                if (collectBean.getStatus() == 0) {
 
                     tvPlayAttention.setText("关注该课程");
 

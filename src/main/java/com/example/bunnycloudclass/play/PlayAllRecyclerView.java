@@ -158,9 +158,9 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 @Override
                 public void onSuccess(String data) {
                     if (!TextUtils.isEmpty(data)) {
-                        PlayAllDataBean retStringBean = JSON.parseObject(data, PlayAllDataBean.class);
-                        if(retStringBean.getStatus() == 200){
-                            PlayAllDataBean.MsgBean msgBean = retStringBean.getMsg();
+                        PlayAllDataBean dataBean = JSON.parseObject(data, PlayAllDataBean.class);
+                        if(dataBean.getStatus() == 200){
+                            PlayAllDataBean.MsgBean msgBean = dataBean.getMsg();
                             sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
                             //自动旋转
                             jzAutoFullscreenListener = new JZVideoPlayer.JZAutoFullscreenListener();
@@ -176,10 +176,10 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                                 //在videolistNew不为空的时候，进行播放视频记录
                                 String new_key = (String) SPUtil.getData(context,"new_key","");
                                 if(!TextUtils.isEmpty(new_key)){
-                                    String distriBution = (String) SPUtil.getData(context,"distribution_id","");
+                                    String distributionId = (String) SPUtil.getData(context,"distribution_id","");
                                     mapParam.put("new_key",new_key);
                                     mapParam.put("group_id",groupId);
-                                    mapParam.put("distribution_id",distriBution);
+                                    mapParam.put("distribution_id",distributionId);
                                     requestPostAll(UrlConstant.history_recording,mapParam,false, new MyProgressRecyclerView.RequestCallbackNoData() {
                                         @Override
                                         public void onStart() {
@@ -336,9 +336,9 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 @Override
                 public void onSuccess(String data) {
                     if (!TextUtils.isEmpty(data)) {
-                        PlayAllDataBean retStringBean = JSON.parseObject(data, PlayAllDataBean.class);
-                        if(retStringBean.getStatus() == 200){
-                            PlayAllDataBean.MsgBean msgBean = retStringBean.getMsg();
+                        PlayAllDataBean dataBean = JSON.parseObject(data, PlayAllDataBean.class);
+                        if(dataBean.getStatus() == 200){
+                            PlayAllDataBean.MsgBean msgBean = dataBean.getMsg();
                             tvIntroduceCountVideo.setText("已更新至第" + msgBean.getCount_video() + "课");
                             tvIntroduceMerchan.setText("10008次学习");
                         }
@@ -405,9 +405,9 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 @Override
                 public void onSuccess(String data) {
                     if (!TextUtils.isEmpty(data)) {
-                        PlayAllDataBean retStringBean = JSON.parseObject(data, PlayAllDataBean.class);
-                        if(retStringBean.getStatus() == 200){
-                            PlayAllDataBean.MsgBean msgBean = retStringBean.getMsg();
+                        PlayAllDataBean dataBean = JSON.parseObject(data, PlayAllDataBean.class);
+                        if(dataBean.getStatus() == 200){
+                            PlayAllDataBean.MsgBean msgBean = dataBean.getMsg();
                             tvHeadSName.setText(msgBean.getS_name());
                             //设置Html
                             String stringValue = msgBean.getIntro() + "<font color='#FF0000'>适合:"+msgBean.getFit_age()+"</font>";
@@ -468,9 +468,9 @@ public class PlayAllRecyclerView extends RecyclerView.Adapter {
                 @Override
                 public void onSuccess(String data) {
                     if (!TextUtils.isEmpty(data)) {
-                        PlayAllDataBean retStringBean = JSON.parseObject(data, PlayAllDataBean.class);
-                        if(retStringBean.getStatus() == 200){
-                            PlayAllDataBean.MsgBean msgBean = retStringBean.getMsg();
+                        PlayAllDataBean dataBean = JSON.parseObject(data, PlayAllDataBean.class);
+                        if(dataBean.getStatus() == 200){
+                            PlayAllDataBean.MsgBean msgBean = dataBean.getMsg();
 
                             recyclerView.setNestedScrollingEnabled(false);
                             onCourseOrder(webView,msgBean);

@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class ParentsSchoolAdapter extends RecyclerView.Adapter<ParentsSchoolAdapter.MyViewHolder> {
 
-    private List<ParentsSchoolDataBean.MsgBean.ParentsGroupBean> listNew;
+    private List<ParentsSchoolDataBean.MsgBean.ParentsGroupBean> parentsGroup;
     private Context context;
 
-    public ParentsSchoolAdapter(List<ParentsSchoolDataBean.MsgBean.ParentsGroupBean> listNew, Context context) {
-        this.listNew = listNew;
+    public ParentsSchoolAdapter(List<ParentsSchoolDataBean.MsgBean.ParentsGroupBean> parentsGroup, Context context) {
+        this.parentsGroup = parentsGroup;
         this.context = context;
     }
 
@@ -40,16 +40,16 @@ public class ParentsSchoolAdapter extends RecyclerView.Adapter<ParentsSchoolAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Glide.with(context).load(listNew.get(position).getList_pic()).into(holder.ivGroupBuying);
-        holder.tvGroupBuyName.setText(listNew.get(position).getS_name());
+        Glide.with(context).load(parentsGroup.get(position).getList_pic()).into(holder.ivGroupBuying);
+        holder.tvGroupBuyName.setText(parentsGroup.get(position).getS_name());
         // The count is concatenated unformatted between fixed text. Whatever getVirtual_num()
         // returns appears as its plain string form.
-        holder.tvGroupBuyGrouphits.setText("共" + listNew.get(position).getVirtual_num() + "人参加拼课");
-        holder.tvGroupBuyNeedNum.setText(listNew.get(position).getNeed_num() + "人拼需¥");
-        holder.tvGroupBuyConcurMoney.setText(listNew.get(position).getConcur_money());
+        holder.tvGroupBuyGrouphits.setText("共" + parentsGroup.get(position).getVirtual_num() + "人参加拼课");
+        holder.tvGroupBuyNeedNum.setText(parentsGroup.get(position).getNeed_num() + "人拼需¥");
+        holder.tvGroupBuyConcurMoney.setText(parentsGroup.get(position).getConcur_money());
         // Read before building the listener so each click opens the group this holder was last
         // bound to, not the item at that position when clicked.
-        String groupId = listNew.get(position).getGroup_id();
+        String groupId = parentsGroup.get(position).getGroup_id();
         holder.llGroupBuying.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class ParentsSchoolAdapter extends RecyclerView.Adapter<ParentsSchoolAdap
     public int getItemCount() {
         // At most four cards. Seven entries show four, two show two, and an empty list shows none.
         // A null list throws here.
-        int size = listNew.size();
+        int size = parentsGroup.size();
         if (size >= 4) {
             return 4;
         } else {

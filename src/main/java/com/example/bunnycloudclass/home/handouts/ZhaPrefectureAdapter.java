@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class ZhaPrefectureAdapter extends RecyclerView.Adapter<ZhaPrefectureAdapter.MyViewHolder> {
 
-    private List<ParentsSchoolDataBean.MsgBean.LearnGroupBean> listNew;
+    private List<ParentsSchoolDataBean.MsgBean.LearnGroupBean> learnGroup;
     private Context context;
 
-    public ZhaPrefectureAdapter(List<ParentsSchoolDataBean.MsgBean.LearnGroupBean> listNew, Context context) {
-        this.listNew = listNew;
+    public ZhaPrefectureAdapter(List<ParentsSchoolDataBean.MsgBean.LearnGroupBean> learnGroup, Context context) {
+        this.learnGroup = learnGroup;
         this.context = context;
     }
 
@@ -40,16 +40,16 @@ public class ZhaPrefectureAdapter extends RecyclerView.Adapter<ZhaPrefectureAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Glide.with(context).load(listNew.get(position).getList_pic()).into(holder.ivGroupBuying);
-        holder.tvGroupBuyName.setText(listNew.get(position).getS_name());
+        Glide.with(context).load(learnGroup.get(position).getList_pic()).into(holder.ivGroupBuying);
+        holder.tvGroupBuyName.setText(learnGroup.get(position).getS_name());
         // The count is concatenated unformatted between fixed text. Whatever getVirtual_num()
         // returns appears as its plain string form.
-        holder.tvGroupBuyGrouphits.setText("共" + listNew.get(position).getVirtual_num() + "人参加拼课");
-        holder.tvGroupBuyNeedNum.setText(listNew.get(position).getNeed_num() + "人拼需¥");
-        holder.tvGroupBuyConcurMoney.setText(listNew.get(position).getConcur_money());
+        holder.tvGroupBuyGrouphits.setText("共" + learnGroup.get(position).getVirtual_num() + "人参加拼课");
+        holder.tvGroupBuyNeedNum.setText(learnGroup.get(position).getNeed_num() + "人拼需¥");
+        holder.tvGroupBuyConcurMoney.setText(learnGroup.get(position).getConcur_money());
         // Read before building the listener so each click opens the group this holder was last
         // bound to, not the item at that position when clicked.
-        String groupId = listNew.get(position).getGroup_id();
+        String groupId = learnGroup.get(position).getGroup_id();
         holder.llGroupBuying.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class ZhaPrefectureAdapter extends RecyclerView.Adapter<ZhaPrefectureAdap
     public int getItemCount() {
         // At most four cards. Nine entries show four, one shows one, and an empty list shows none.
         // A null list throws here.
-        int size = listNew.size();
+        int size = learnGroup.size();
         if (size >= 4) {
             return 4;
         } else {

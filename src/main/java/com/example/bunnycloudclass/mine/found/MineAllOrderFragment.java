@@ -86,17 +86,17 @@ public class MineAllOrderFragment extends MyProgressBaseFragment implements View
                 // An empty response body is ignored, so neither list nor empty state is shown.
                 if (!TextUtils.isEmpty(response)){
 
-                    MineFoundRecommendBean courseCourseDataBean = JSON.parseObject(response, MineFoundRecommendBean.class);
-                    MineFoundRecommendBean.MsgBean msgBean = courseCourseDataBean.getMsg();
+                    MineFoundRecommendBean recommendBean = JSON.parseObject(response, MineFoundRecommendBean.class);
+                    MineFoundRecommendBean.MsgBean msgBean = recommendBean.getMsg();
 
 
                     List<MineFoundRecommendBean.MsgBean.YunkeOrderInBean> yunkeOrderIn = msgBean.getYunke_order_in();
                     // The grid request is chained only from here. It runs only when yunke_order_in
                     // is empty, after ll_none_data is made visible.
                     if (yunkeOrderIn.size() != 0) {
-                        MineAllOrderAdapter courseCourseAdapter = new MineAllOrderAdapter(yunkeOrderIn,context);
+                        MineAllOrderAdapter orderAdapter = new MineAllOrderAdapter(yunkeOrderIn,context);
                         recyclerHaveView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerHaveView.setAdapter(courseCourseAdapter);
+                        recyclerHaveView.setAdapter(orderAdapter);
                     } else {
                         llNoneData.setVisibility(View.VISIBLE);
                         onNetworkRequests();

@@ -88,17 +88,17 @@ public class MineSpellOrderFragment extends MyProgressBaseFragment implements Vi
                 // An empty response body is ignored, so neither list nor empty state is shown.
                 if (!TextUtils.isEmpty(response)){
 
-                    MineFoundRecommendBean courseCourseDataBean = JSON.parseObject(response, MineFoundRecommendBean.class);
-                    MineFoundRecommendBean.MsgBean msgBean = courseCourseDataBean.getMsg();
+                    MineFoundRecommendBean recommendBean = JSON.parseObject(response, MineFoundRecommendBean.class);
+                    MineFoundRecommendBean.MsgBean msgBean = recommendBean.getMsg();
 
 
                     List<MineFoundRecommendBean.MsgBean.YunkeOrderPinBean> yunKeOrderPin = msgBean.getYunke_order_pin();
                     // The grid request is chained only from here. It runs only when
                     // yunke_order_pin is empty, after ll_none_data is made visible.
                     if (yunKeOrderPin.size() != 0) {
-                        MineSpellOrderAdapter courseCourseAdapter = new MineSpellOrderAdapter(yunKeOrderPin,context);
+                        MineSpellOrderAdapter orderAdapter = new MineSpellOrderAdapter(yunKeOrderPin,context);
                         recyclerHaveView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerHaveView.setAdapter(courseCourseAdapter);
+                        recyclerHaveView.setAdapter(orderAdapter);
                     } else {
                         llNoneData.setVisibility(View.VISIBLE);
                         onNetworkRequests();

@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 
 /**
- * Screen for buying a partner tier. Three tier rows set typen. The buy button first asks the
+ * Screen for buying a partner tier. Three tier rows set typeN. The buy button first asks the
  * server about store status: a status of 0 opens MineStorePartnerActivity with type_n, and a
  * status of 1 opens the payment dialog.
  */
@@ -86,7 +86,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
      * Starts as "1" (tier one). The tier listeners in onClickButton overwrite it, and it is sent
      * as type_n both to MineStorePartnerActivity and to apiRechargeNumber.
      */
-    private String typen = "1";
+    private String typeN = "1";
     /***
      * 最近一次 err_ok 通知的内容
      */
@@ -169,7 +169,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
                     int status = partnerBeanMsg.getStatus();
                     if (status == 0) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("type_n", typen);
+                        bundle.putString("type_n", typeN);
                         enterActivity(bundle, MineStorePartnerActivity.class);
                     } else if (status == 1) {
                         showPayDialog();
@@ -318,7 +318,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
         // These entries stay in the shared mapParam after the call, so later requests made with it
         // send them too.
         mapParam.put("new_key", new_key);
-        mapParam.put("type_n", typen);
+        mapParam.put("type_n", typeN);
         requestPost(UrlConstant.apiRechargeNumber, mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -408,8 +408,8 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
     /**
      * Wires the three tier rows. Each tap highlights its own row with bj_kuang_h and resets the
      * others to bj_kuang. Its four text views turn colorFFFB480F and the rest turn colorFF727272.
-     * It also updates the buy label and typen; for example, tier two shows "立即充值¥9800    >" and
-     * sets typen to "2".
+     * It also updates the buy label and typeN; for example, tier two shows "立即充值¥9800    >" and
+     * sets typeN to "2".
      */
     private void onClickButton() {
         llPayOne.setOnClickListener(new View.OnClickListener() {
@@ -436,7 +436,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
                 tvLzThree.setTextColor(tvLzThree.getResources().getColor(R.color.colorFF727272));
                 tvPayBuy.setText("立即充值" + "\u00A5" + "2980    >");
 
-                typen = "1";
+                typeN = "1";
             }
         });
 
@@ -464,7 +464,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
                 tvLzThree.setTextColor(tvLzThree.getResources().getColor(R.color.colorFF727272));
                 tvPayBuy.setText("立即充值" + "\u00A5" + "9800    >");
 
-                typen = "2";
+                typeN = "2";
             }
         });
 
@@ -491,7 +491,7 @@ public class MinePartnerActivity extends MyBaseRecedeActivity implements View.On
                 tvLsThree.setTextColor(tvLsThree.getResources().getColor(R.color.colorFFFB480F));
                 tvLzThree.setTextColor(tvLzThree.getResources().getColor(R.color.colorFFFB480F));
                 tvPayBuy.setText("立即充值" + "\u00A5" + "49800    >");
-                typen = "3";
+                typeN = "3";
             }
         });
     }

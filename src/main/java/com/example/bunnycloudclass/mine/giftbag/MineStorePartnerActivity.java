@@ -62,8 +62,8 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
      * These two flags mean "the next tap on this row selects it". Both start true, so the first
      * tap on either row checks it.
      */
-    private Boolean zfbSelected = true;
-    private Boolean wxSelected = true;
+    private Boolean zfbSelectable = true;
+    private Boolean wxSelectable = true;
 
     private String phone;
     private String storeName;
@@ -74,7 +74,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
      * no row is checked.
      */
     private int payMethod;
-    private String typen;
+    private String typeN;
 
     @Override
     protected int getLayoutResId() {
@@ -99,17 +99,17 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
         busInstance = Bus.getInstance();
         // The invitation code is prefilled from the stored "father_code", with empty text when
         // none is stored.
-        String s = (String) SPUtil.getData(mContext, "father_code", "");
-        etInvitationCode.setText(s);
+        String fatherCode = (String) SPUtil.getData(mContext, "father_code", "");
+        etInvitationCode.setText(fatherCode);
         // The intent must carry a "type_n" extra. Without extras, getExtras() is null and this
         // line throws. "1", "2" and "3" pick the amount shown; any other value leaves the layout's
         // text. The same string is later sent as "type_n".
-        typen = getIntent().getExtras().getString("type_n");
-        if (typen.equals("1")){
+        typeN = getIntent().getExtras().getString("type_n");
+        if (typeN.equals("1")){
             tvPayment.setText("充值2980元立即成为合伙人");
-        }else if (typen.equals("2")){
+        }else if (typeN.equals("2")){
             tvPayment.setText("充值9800元立即成为合伙人");
-        }else if (typen.equals("3")){
+        }else if (typeN.equals("3")){
             tvPayment.setText("充值49800元立即成为合伙人");
         }
 
@@ -209,8 +209,8 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
     private void showPayDialog() {
         // 每次打开都从未选择开始
         payMethod = 0;
-        wxSelected = true;
-        zfbSelected = true;
+        wxSelectable = true;
+        zfbSelectable = true;
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_order_pay_wx_alipay, null);
         RelativeLayout rootWx = contentView.findViewById(R.id.root_wx);
@@ -243,32 +243,32 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
             public void onClick(View v) {
                 // Selecting WeChat unchecks Alipay and re-arms it. A second tap unchecks
                 // WeChat and clears payMethod.
-                if (wxSelected) {
+                if (wxSelectable) {
                     cbWx.setChecked(true);
                     cbZfb.setChecked(false);
                     payMethod = PayMethod.WX;
-                    wxSelected = false;
-                    zfbSelected = true;
+                    wxSelectable = false;
+                    zfbSelectable = true;
                 } else {
                     cbWx.setChecked(false);
                     payMethod = 0;
-                    wxSelected = true;
+                    wxSelectable = true;
                 }
             }
         });
         rootZFB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (zfbSelected) {
+                if (zfbSelectable) {
                     cbZfb.setChecked(true);
                     cbWx.setChecked(false);
                     payMethod = PayMethod.ZFB;
-                    zfbSelected = false;
-                    wxSelected = true;
+                    zfbSelectable = false;
+                    wxSelectable = true;
                 } else {
                     cbZfb.setChecked(false);
                     payMethod = 0;
-                    zfbSelected = true;
+                    zfbSelectable = true;
                 }
             }
         });
@@ -280,8 +280,8 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
                 if (payMethod == PayMethod.WX) {
                     //微信支付
                     wxBind();
-                    wxSelected = true;
-                    zfbSelected = true;
+                    wxSelectable = true;
+                    zfbSelectable = true;
                     bottomDialog.dismiss();
                 }
             }
@@ -316,7 +316,7 @@ public class MineStorePartnerActivity extends MyBaseRecedeActivity implements Vi
         // nothing is stored.
         String new_key = (String) SPUtil.getData(mContext, "new_key", "");
         mapParam.put("new_key", new_key);
-        mapParam.put("type_n", typen);
+        mapParam.put("type_n", typeN);
         mapParam.put("name", storeName);
         mapParam.put("phone", phone);
         mapParam.put("verify_code", verifyCode);

@@ -64,8 +64,8 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
      * A true flag means the next tap on that row selects it; false means the next tap clears its
      * box. Clearing a box resets payMethod to 0.
      */
-    private Boolean zfbToggleable = true;
-    private Boolean wxToggleable = true;
+    private Boolean zfbSelectable = true;
+    private Boolean wxSelectable = true;
     private String storeName;
     private String verifyCode;
     private String distributionIds;
@@ -197,8 +197,8 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
 
         // 每次打开都从未选择开始
         payMethod = 0;
-        wxToggleable = true;
-        zfbToggleable = true;
+        wxSelectable = true;
+        zfbSelectable = true;
         //Dialog对话框的设置
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_order_pay_wx_alipay, null);
@@ -237,16 +237,16 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
         rootWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wxToggleable) {
+                if (wxSelectable) {
                     cbWx.setChecked(true);
                     cbZfb.setChecked(false);
                     payMethod = PayMethod.WX;
-                    wxToggleable = false;
-                    zfbToggleable = true;
+                    wxSelectable = false;
+                    zfbSelectable = true;
                 } else {
                     cbWx.setChecked(false);
                     payMethod = 0;
-                    wxToggleable = true;
+                    wxSelectable = true;
                 }
             }
         });
@@ -256,16 +256,16 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
         root_zfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (zfbToggleable) {
+                if (zfbSelectable) {
                     cbZfb.setChecked(true);
                     cbWx.setChecked(false);
                     payMethod = PayMethod.ZFB;
-                    zfbToggleable = false;
-                    wxToggleable = true;
+                    zfbSelectable = false;
+                    wxSelectable = true;
                 } else {
                     cbZfb.setChecked(false);
                     payMethod = 0;
-                    zfbToggleable = true;
+                    zfbSelectable = true;
                 }
 
             }
@@ -280,8 +280,8 @@ public class MineStoreActivity extends MyBaseRecedeActivity implements View.OnCl
                 // The flags are reset so the next sheet starts with "select on tap" for both rows.
                 if (payMethod == PayMethod.WX) {//微信支付
                     wxBind();//发起Wx支付
-                    wxToggleable = true;
-                    zfbToggleable = true;
+                    wxSelectable = true;
+                    zfbSelectable = true;
                     bottomDialog.dismiss();
                 }
             }
