@@ -267,8 +267,7 @@ public class AccompanyFragment extends MyProgressBaseFragment implements View.On
         // These entries go into the shared mapParam, and the version is fixed at "1.0".
         mapParam.put("version", "1.0");
         mapParam.put("device", "Android");
-        String url = UrlConstant.apiUpdateVersion;
-        requestPostAll(url, mapParam, false, new RequestCallbackNoData() {
+        requestPostAll(UrlConstant.apiUpdateVersion, mapParam, false, new RequestCallbackNoData() {
             @Override
             public void onStart() {
 
